@@ -1,0 +1,6 @@
+package com.dorririx
+
+/**
+ * An empty class with no members.
+ */
+class ListHelper

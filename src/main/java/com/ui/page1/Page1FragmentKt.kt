@@ -1,0 +1,1 @@
+package com.ui.page1

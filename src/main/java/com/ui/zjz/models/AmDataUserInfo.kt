@@ -1,0 +1,36 @@
+package com.ui.zjz.models
+
+/**
+ * Every property is non-null, even the Any ones, which may hold any type and need a runtime type
+ * check before use.
+ */
+data class AmDataUserInfo(
+    val api_token: String,
+    val birthday: Any,
+    val coin: Int,
+    val created_at: String,
+    val delete_user_id: Any,
+    val deleted_at: Any,
+    val depart_id: Any,
+    val email: Any,
+    val exemption_at: String,
+    val file_id: Int,
+    val file_url: String,
+    val gender: Int,
+    val id: Int,
+    val is_enable: Int,
+    val is_exemption: Int,
+    val is_member: Int,
+    val is_reading: Int,
+    val login_name: String,
+    val more_json: String,
+    val nickname: String,
+    val phone: Any,
+    val position: Any,
+    val position_level: Any,
+    val qr_code_url: Any,
+    val rank_num: Int,
+    val remark: Any,
+    val updated_at: String,
+    val user_type: Int
+)

@@ -1,0 +1,43 @@
+package com.ui.zjz.zjzindex
+
+import android.util.Log
+import com.base.BaseRepository
+import com.dorririx.HttpHelper
+import com.models.share.AmResponse
+import java.util.LinkedHashMap
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ZjzIndexRepository(initViewModel: ZjzIndexViewModel): BaseRepository(){
+
+    companion object {
+        val TAG = "zjz_index_repository"
+    }
+    var viewModel: ZjzIndexViewModel = initViewModel
+
+    fun requestHome() {
+        // 请求
+        val retrofitInstance = HttpHelper.getRetrofitInstance("https://photo-api.example")
+        val service = retrofitInstance.create(ZjzIndexApiService::class.java)
+        // LinkedHashMap keeps the query parameters in the order they are added.
+        val params: MutableMap<String, String> = LinkedHashMap()
+        params["key"] = "YOUR_API_KEY"
+        val response = service.home(params, HttpHelper.getHeaderMap(viewModel))
+        // enqueue runs the request off the main thread, and Retrofit delivers the callbacks on the
+        // Android main thread, so the view model may set LiveData values directly.
+        response.enqueue(object: Callback<Any> {
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                Log.d(TAG, "请求成功: ${response.body()}")
+                val amResponse = response.body() as AmResponse<Any, Any>
+                viewModel.callbackHomeData(amResponse.data)
+            }
+
+            // On failure the error is only logged, so the view model keeps its previous lists.
+            override fun onFailure(call: Call<Any>, t: Throwable) {
+                Log.d(TAG, "请求失败")
+            }
+
+        })
+    }
+}
