@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 
 import com.ui.processor.activity.ClipSizeImageActivity
 import com.umeng.analytics.MobclickAgent
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import com.garsalin.myphoto.R
 
 import java.util.Collections

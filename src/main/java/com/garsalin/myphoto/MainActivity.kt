@@ -121,7 +121,7 @@ class MainActivity : BaseActivity2() {
         navController.addOnDestinationChangedListener { controller: NavController, destination: NavDestination, bundle: Bundle? ->
 
             val index = if (destination.id == R.id.zjzIndexFragment) 0 else 2
-            val group = findViewById<ViewGroup>(R.id.bottom_bar)
+            val group = findViewById<ViewGroup>(R.id.bottomBar)
             val childCount = group.childCount
             for (i in 0 until childCount) {
 
@@ -149,11 +149,11 @@ class MainActivity : BaseActivity2() {
 
                 R.id.zjzIndexFragment,
                 R.id.zjzMeFragment -> {
-                    val textView = findViewById<LinearLayout>(R.id.bottom_bar)
+                    val textView = findViewById<LinearLayout>(R.id.bottomBar)
                     textView.visibility = View.VISIBLE
                 }
                 else -> {
-                    val textView = findViewById<LinearLayout>(R.id.bottom_bar)
+                    val textView = findViewById<LinearLayout>(R.id.bottomBar)
                     textView.visibility = View.GONE
 
                 }
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity2() {
     }
 
     private fun initBottomBar() {
-        val group = findViewById<ViewGroup>(R.id.bottom_bar)
+        val group = findViewById<ViewGroup>(R.id.bottomBar)
         val childCount = group.childCount
         for (i in 0 until childCount) {
             // Each child's click index is its position in bottom_bar.
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity2() {
      * the camera only after all four permissions pass.
      */
     private fun changeBottomBarIndex(index: Int) {
-        val group = findViewById<ViewGroup>(R.id.bottom_bar)
+        val group = findViewById<ViewGroup>(R.id.bottomBar)
         val childCount = group.childCount
         for (i in 0 until childCount) {
             val child = group.getChildAt(i)

@@ -15,7 +15,7 @@ public class SizeItemUI extends BaseUI {
     public TextView sizeNameTv;
     public SizeItemUI(ViewGroup parent) {
         super(parent);
-        sizeNameTv = (TextView) f(R.id.size_name_tv);
+        sizeNameTv = (TextView) f(R.id.photo_manager_item_txt);
         photoManagerItemImg = (ImageView) f(R.id.photo_manager_item_img);
     }
 

@@ -24,7 +24,7 @@ import com.ui.adapter.view.SizeItemUI;
 import com.ui.processor.widget.ClipImageView;
 import com.ui.zjz.models.AmDataConfig;
 import com.ui.zjz.photo.PhotoManagerFragment;
-import com.utils.MainThreadUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.garsalin.myphoto.R;
 
 import java.io.File;

@@ -35,7 +35,7 @@ import com.ui.zjz.models.AmDataOrderPkg
 import com.ui.zjz.models.AmDataVip
 import com.ui.zjz.models.AmDataWxPay
 import com.ui.zjz.models.AmDataSubmitOrderReturn
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import com.garsalin.myphoto.R
 
 import java.io.FileInputStream
@@ -133,7 +133,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                 .submit()
                 .get()
             val myFileSize = FileInputStream(myFile).available()
-            val fileSize = FileHelper.bytes2kb(myFileSize).toString()
+            val fileSize = FileHelper.bytes2kb(myFileSize.toLong()).toString()
 
             runOnUiThread {
                 val configRes = SharePrefHelper.getString("zjzConfig", "zjzConfig.AmDataConfig", this)
@@ -142,13 +142,13 @@ class ConfirmOrderActivity : BaseActivity2() {
                     if (it.id.toString() == uploadPhotoInfo?.get(2)) {
                         this.currentSize = it
 
-                        findViewById<TextView>(R.id.payinfoSize).text = "相片尺寸： ${it.name}"
-                        findViewById<TextView>(R.id.payinfoSp).text = "像素： ${it.photo_pixel}px"
-                        findViewById<TextView>(R.id.payinfoDp).text = "分辨率： ${it.photo_resolution}dpi"
-                        findViewById<TextView>(R.id.payinfoPrintSize).text = "冲印尺寸： ${it.photo_size}mm"
-                        findViewById<TextView>(R.id.payinfoPrintCount).text = "冲印数量： 8张"
+                        findViewById<TextView>(R.id.payinfo_size).text = "相片尺寸： ${it.name}"
+                        findViewById<TextView>(R.id.payinfo_sp).text = "像素： ${it.photo_pixel}px"
+                        findViewById<TextView>(R.id.payinfo_dp).text = "分辨率： ${it.photo_resolution}dpi"
+                        findViewById<TextView>(R.id.payinfo_print_size).text = "冲印尺寸： ${it.photo_size}mm"
+                        findViewById<TextView>(R.id.payinfo_print_count).text = "冲印数量： 8张"
 
-                        findViewById<TextView>(R.id.payinfoFileSize).text = "文件大小： $fileSize"
+                        findViewById<TextView>(R.id.payinfo_file_size).text = "文件大小： $fileSize"
                     }
                 }
 
@@ -320,7 +320,7 @@ class ConfirmOrderActivity : BaseActivity2() {
             progressDialog.show()
 
             // 如果已经是开通会员的话，按照规则处理
-            var submitParams: Array<Pair<String, Any?>>
+            var submitParams: Array<Pair<String, Int>>
 
             info("--->$currentUserIsMember")
             if (currentUserIsMember != "1") {
@@ -443,12 +443,12 @@ class ConfirmOrderActivity : BaseActivity2() {
                 findViewById(R.id.choosePayStyleView),
                 false
             )
-            item.findViewById<TextView>(R.id.orderPkgName).text = it.name
-            item.findViewById<TextView>(R.id.payStylePrice).text = "¥${it.sale_price_desc}"
-            item.findViewById<TextView>(R.id.payStyleRawPrice).text = "¥${it.price_desc}"
-            item.findViewById<TextView>(R.id.payStyleRawPrice).paint.flags =
+            item.findViewById<TextView>(R.id.order_pkg_name).text = it.name
+            item.findViewById<TextView>(R.id.pay_style_price).text = "¥${it.sale_price_desc}"
+            item.findViewById<TextView>(R.id.pay_style_raw_price).text = "¥${it.price_desc}"
+            item.findViewById<TextView>(R.id.pay_style_raw_price).paint.flags =
                 Paint.STRIKE_THRU_TEXT_FLAG // 设置中间线
-            item.findViewById<TextView>(R.id.payStyleDesc).text = Html.fromHtml(it.content ?: "")
+            item.findViewById<TextView>(R.id.pay_style_desc).text = Html.fromHtml(it.content ?: "")
 
             if (index == choosePrintStyle) {
                 item.findViewById<ImageView>(R.id.choosePayStyleImage)
@@ -561,32 +561,32 @@ class ConfirmOrderActivity : BaseActivity2() {
             val viewItem = inflater.inflate(
                 R.layout.fragment_vip_desc_item, findViewById<GridLayout>(R.id.vipDescWarp), false
             )
-            viewItem.findViewById<ImageView>(R.id.payInfoVipDescImage).setImageResource(it.image)
-            viewItem.findViewById<TextView>(R.id.payInfoVipDescTxt).text = "(${it.desc})"
-            viewItem.findViewById<TextView>(R.id.payInfoVipDescName).text = "${it.name}"
+            viewItem.findViewById<ImageView>(R.id.pay_info_vip_desc_image).setImageResource(it.image)
+            viewItem.findViewById<TextView>(R.id.pay_info_vip_desc_txt).text = "(${it.desc})"
+            viewItem.findViewById<TextView>(R.id.pay_info_vip_desc_name).text = "${it.name}"
             findViewById<GridLayout>(R.id.vipDescWarp).addView(viewItem)
             info("-->${it}.name")
         }
 
         findViewById<TextView>(R.id.priceRawTxt).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        findViewById<TextView>(R.id.payRawPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.pay_raw_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun resrtTotalPrice() {
         if (currentUserIsMember == "1") {
-            findViewById<TextView>(R.id.paySalePrice).text =
+            findViewById<TextView>(R.id.pay_sale_price).text =
                 "¥${(expressPrice / 100F).toString()}"
             return
         }
         if (chooseVip) {
-            findViewById<TextView>(R.id.paySalePrice).text =
+            findViewById<TextView>(R.id.pay_sale_price).text =
                 "¥${((vipInfo?.sale_price ?: 0) + expressPrice) / 100F}"
-            findViewById<TextView>(R.id.payRawPrice).text =
+            findViewById<TextView>(R.id.pay_raw_price).text =
                 "¥${((vipInfo?.price ?: 0) + expressPrice) / 100F}"
         } else {
-            findViewById<TextView>(R.id.paySalePrice).text =
+            findViewById<TextView>(R.id.pay_sale_price).text =
                 "¥${(pkgPrice.second + expressPrice) / 100F}"
-            findViewById<TextView>(R.id.payRawPrice).text =
+            findViewById<TextView>(R.id.pay_raw_price).text =
                 "¥${(pkgPrice.first + expressPrice) / 100F}"
         }
     }
@@ -597,7 +597,7 @@ class ConfirmOrderActivity : BaseActivity2() {
             // 邮费价格
             expressPrice = expressData[expressType].dict_item_value.toFloat()
             val realPrice = expressPrice
-            findViewById<TextView>(R.id.paySalePrice).text = "¥${realPrice / 100F}"
+            findViewById<TextView>(R.id.pay_sale_price).text = "¥${realPrice / 100F}"
             return
         }
 
@@ -623,8 +623,8 @@ class ConfirmOrderActivity : BaseActivity2() {
 
         pkgPrice = Pair(price, salePrice)
 
-        findViewById<TextView>(R.id.paySalePrice).text = "¥${realPrice / 100F}"
-        findViewById<TextView>(R.id.payRawPrice).text = "¥${rawPrice / 100F}"
+        findViewById<TextView>(R.id.pay_sale_price).text = "¥${realPrice / 100F}"
+        findViewById<TextView>(R.id.pay_raw_price).text = "¥${rawPrice / 100F}"
     }
 
     /**

@@ -121,7 +121,7 @@ class OrderPaySuccessActivity : BaseActivity2() {
 
                     // MainActivity is opened with target 11 only after the receiver-info result
                     // arrives, not when the button is pressed.
-                    currentViewModel.getLiveDataExpressInfo().observe(this, Observer {
+                    currentViewModel.liveDataExpressInfo.observe(this, Observer {
                         Toast.makeText(
                             this,
                             "收货信息已提交",

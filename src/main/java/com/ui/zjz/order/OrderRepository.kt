@@ -9,7 +9,7 @@ import com.ui.zjz.models.AmDataOrderPkg
 import com.ui.zjz.models.AmDataSubmitOrderReturn
 import com.ui.zjz.models.AmDataUserInfo
 import com.ui.zjz.photo.PhotoRepository
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

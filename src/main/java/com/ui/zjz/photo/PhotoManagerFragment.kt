@@ -14,7 +14,9 @@ import android.view.Display
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
@@ -39,7 +41,6 @@ import com.ui.zjz.order.ConfirmOrderActivity
 import com.garsalin.myphoto.CameraActivity
 import com.garsalin.myphoto.R
 
-import kotlinx.android.synthetic.main.activity_img_manager.*
 
 import java.io.File
 import java.math.RoundingMode
@@ -58,6 +59,24 @@ import org.jetbrains.anko.info
 import org.jetbrains.anko.startActivity
 
 class PhotoManagerFragment : BaseActivity2() {
+    // activity_img_manager's views, looked up by the names the code uses
+    private val photo_bg: TextView get() = findViewById(R.id.photoBg)
+    private val photo_beautilful: TextView get() = findViewById(R.id.photoBeautilful)
+    private val photo_setting: TextView get() = findViewById(R.id.photoSetting)
+    private val frameLayout11: FrameLayout get() = findViewById(R.id.frameLayout11)
+    private val robot_loading: View get() = findViewById(R.id.robotLoading)
+    private val imageBgManager: FrameLayout get() = findViewById(R.id.imageBgManager)
+    private val imageBg: FrameLayout get() = findViewById(R.id.imageBg)
+    private val imageManager: GPUImageView get() = findViewById(R.id.imageManager)
+    private val zoomIv: ZoomMoveImageView get() = findViewById(R.id.zoomIv)
+    private val beaSeekBar: SeekBar get() = findViewById(R.id.beaSeekBar)
+    private val seekBarMinVal: TextView get() = findViewById(R.id.seekBarMinVal)
+    private val confirmSeekBarValue: ImageView get() = findViewById(R.id.confirmSeekBarValue)
+    private val beaManagerWarp: LinearLayout get() = findViewById(R.id.beaManagerWarp)
+    private val tipsTxt: TextView get() = findViewById(R.id.tipsTxt)
+    private val imageView20: ImageView get() = findViewById(R.id.imageView20)
+    private val imageView21: ImageView get() = findViewById(R.id.imageView21)
+    private val photoManagerView: LinearLayout get() = findViewById(R.id.photoManagerView)
     private val currentViewModel: PhotoViewModel by viewModels()
 
     private lateinit var gpuImageView: GPUImageView
@@ -164,7 +183,7 @@ class PhotoManagerFragment : BaseActivity2() {
                 startActivity<CameraActivity>()
                 finish()
             } else {
-                imgUrl = data.imageURL
+                imgUrl = data.ImageURL
                 frameLayout11.visibility = View.GONE
                 robot_loading.visibility = View.GONE
 

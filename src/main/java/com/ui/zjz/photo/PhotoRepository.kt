@@ -10,7 +10,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import com.ui.zjz.models.AmDataRemoveBgPhoto
 import com.ui.zjz.models.AmDataUploadPhoto
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import java.io.File
 import retrofit2.Call
 import retrofit2.Callback

@@ -58,7 +58,7 @@ class CourseActivity : BaseActivity2() {
         }
         for (courseStep in courseStepData) {
             val courseLinearLayout =
-                layoutInflater.inflate(R.layout.fragment_zjz_index_course_item, findViewById<LinearLayout>(R.id.courseRecyleView), false)
+                layoutInflater.inflate(R.layout.fragment_zjz_index_course_item, findViewById<LinearLayout>(R.id.course_recyle_view), false)
             val rankNum = courseLinearLayout.findViewById<TextView>(R.id.textView32)
             // A rank of "3.0" shows as "3".
             rankNum.text = ApiDataHelper.verifyString(courseStep.rank_num.replace(".0", ""))
@@ -73,7 +73,7 @@ class CourseActivity : BaseActivity2() {
             Glide.with(courseLinearLayout).load(bindImageURL).placeholder(fromDrawable)
                 .into(courseLinearLayout.findViewById<ImageView>(R.id.imageView30))
 
-            findViewById<LinearLayout>(R.id.courseRecyleView).addView(courseLinearLayout)
+            findViewById<LinearLayout>(R.id.course_recyle_view).addView(courseLinearLayout)
         }
     }
 
@@ -82,7 +82,7 @@ class CourseActivity : BaseActivity2() {
         // observer runs later, outside this try.
         try {
             courseViewModel.getCourseData()
-            val liveData = courseViewModel.getLiveDataCourseList()
+            val liveData = courseViewModel.liveDataCourseList
             // Runs on every emission while the activity is at least started; each run appends
             // another set of rows.
             liveData.observe(this, Observer {

@@ -26,7 +26,7 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel) : BaseReposito
 
     fun requestCourse() {
 
-        val retrofit : Retrofit = HttpHelper.getRetrofitInstance("https://photo-api.example")
+        val retrofit : HttpHelper = HttpHelper.getRetrofitInstance("https://photo-api.example")
         val apiServer: ZjzIndexApiService = retrofit.create(ZjzIndexApiService::class.java)
         val params : MutableMap<String, String> = mutableMapOf()
         params["key"] = "YOUR_API_KEY"

@@ -26,6 +26,12 @@ import com.garsalin.myphoto.R
 import com.garsalin.myphoto.databinding.FragmentZjzIndexBinding
 import org.jetbrains.anko.startActivity
 
+/**
+ * Bundle keys for the two fragment arguments, read back by the same names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class ZjzIndexFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
@@ -123,19 +129,19 @@ class ZjzIndexFragment : Fragment() {
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed. Each emission
         // is copied into the application so a recreated fragment can reuse it.
-        indexViewModel.getLiveDataPhotoSizeList().observe(viewLifecycleOwner) { it ->
+        indexViewModel.liveDataPhotoSizeList.observe(viewLifecycleOwner) { it ->
             Log.d("数据变化1", "onActivityCreated: ${it.toString()}")
-            myApp.setHomeSizeData(it)
+            myApp.homeSizeData = it
             photoSizeAdapter.submitList(it)
         }
-        courseViewModel.getLiveDataCourseList().observe(viewLifecycleOwner) { it ->
+        courseViewModel.liveDataCourseList.observe(viewLifecycleOwner) { it ->
             Log.d("数据变化2", "onActivityCreated: ${it.toString()}")
-            myApp.setHomeCourseData(it)
+            myApp.homeCourseData = it
             courseAdapter.submitList(it)
         }
-        bannerViewModel.getLiveDataBannerList().observe(viewLifecycleOwner) { it ->
+        bannerViewModel.liveDataBannerList.observe(viewLifecycleOwner) { it ->
             Log.d("数据变化2", "onActivityCreated: ${it.size}")
-            myApp.setHomeBannerData(it)
+            myApp.homeBannerData = it
             val ac = requireActivity()
             // The banner is looked up through the activity, not the binding. Data, image loader
             // and click listener are set again on every emission.
@@ -165,15 +171,15 @@ class ZjzIndexFragment : Fragment() {
         if (myApp.homeSizeData.size < 1) {
             indexViewModel.getHomeData();
         } else {
-            indexViewModel.getLiveDataPhotoSizeList().value = myApp.homeSizeData//使用缓存
+            indexViewModel.liveDataPhotoSizeList.value = myApp.homeSizeData//使用缓存
             // Cached banners are restored only when the size cache is non-empty, since both share
             // the same check.
-            bannerViewModel.getLiveDataBannerList().value = myApp.homeBannerData
+            bannerViewModel.liveDataBannerList.value = myApp.homeBannerData
         }
         if (myApp.homeCourseData.size < 1) {
             courseViewModel.getCourseData();
         } else {
-            courseViewModel.getLiveDataCourseList().value = myApp.homeCourseData//使用缓存
+            courseViewModel.liveDataCourseList.value = myApp.homeCourseData//使用缓存
         }
     }
 

@@ -26,15 +26,15 @@ class ZjzIndexRepository(initViewModel: ZjzIndexViewModel): BaseRepository(){
         val response = service.home(params, HttpHelper.getHeaderMap(viewModel))
         // enqueue runs the request off the main thread, and Retrofit delivers the callbacks on the
         // Android main thread, so the view model may set LiveData values directly.
-        response.enqueue(object: Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        response.enqueue(object: Callback<AmResponse<Any, Any>> {
+            override fun onResponse(call: Call<AmResponse<Any, Any>>, response: Response<AmResponse<Any, Any>>) {
                 Log.d(TAG, "请求成功: ${response.body()}")
                 val amResponse = response.body() as AmResponse<Any, Any>
                 viewModel.callbackHomeData(amResponse.data)
             }
 
             // On failure the error is only logged, so the view model keeps its previous lists.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<AmResponse<Any, Any>>, t: Throwable) {
                 Log.d(TAG, "请求失败")
             }
 

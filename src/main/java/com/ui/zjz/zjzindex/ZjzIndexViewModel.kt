@@ -13,8 +13,8 @@ import com.ui.zjz.models.AmDataPhotoSize
 class ZjzIndexViewModel : BaseViewModel() {
 
     // live data
-    val liveDataPhotoSizeList = MutableLiveData<List<AmDataPhotoSize?>?>()
-    val liveDataBannerList = MutableLiveData<List<AmDataBannerJ?>?>()
+    val liveDataPhotoSizeList = MutableLiveData<List<AmDataPhotoSize>>()
+    val liveDataBannerList = MutableLiveData<List<AmDataBannerJ>>()
 
     fun getHomeData() {
         Log.d(TAG, "获取首页数据")
@@ -27,20 +27,20 @@ class ZjzIndexViewModel : BaseViewModel() {
     /**
      * Runs on the main thread from the Retrofit callback, which setting LiveData.value requires.
      */
-    fun callbackHomeData(apiData: AmResponse.ApiData<*, *>) {
+    fun callbackHomeData(apiData: AmResponse.ApiData<Any, Any>) {
         // 照片尺寸列表
         val sizeRootJsonStr: String = JsonHelper.extractJsonStr(apiData.detail, "photo_size")
         val gsonSize = Gson()
         // Kotson's reified fromJson keeps the element type, so Gson builds AmDataPhotoSize objects
         // instead of maps.
-        val photoSizeList: List<AmDataPhotoSize?> =
-            gsonSize.fromJson<List<AmDataPhotoSize?>>(sizeRootJsonStr)
+        val photoSizeList: List<AmDataPhotoSize> =
+            gsonSize.fromJson<List<AmDataPhotoSize>>(sizeRootJsonStr)
 
         // 首页 banner
         val bannerRootJsonStr: String = JsonHelper.extractJsonStr(apiData.detail, "banner")
         val gsonBanner = Gson()
-        val bannerList: List<AmDataBannerJ?> =
-            gsonBanner.fromJson<List<AmDataBannerJ?>>(bannerRootJsonStr)
+        val bannerList: List<AmDataBannerJ> =
+            gsonBanner.fromJson<List<AmDataBannerJ>>(bannerRootJsonStr)
 
         // Both lists are published only after both parses succeed, so observers never see one list
         // updated without the other.

@@ -223,9 +223,9 @@ public class CommonDialog extends Dialog {
                         }
 
                         View pkgView = mInflater.inflate(R.layout.dialog_pkg_item, dialogContentWarp, false);
-                        TextView txtView1 = pkgView.findViewById(R.id.pkgName);
-                        TextView txtView2 = pkgView.findViewById(R.id.dPrice);
-                        TextView txtView3 = pkgView.findViewById(R.id.pkgInfo);
+                        TextView txtView1 = pkgView.findViewById(R.id.orderPkgName);
+                        TextView txtView2 = pkgView.findViewById(R.id.payStylePrice);
+                        TextView txtView3 = pkgView.findViewById(R.id.payStyleDesc);
                         txtView1.setText(singleItem.getName());
                         txtView2.setText("¥" + singleItem.getSale_price_desc());
                         if (StringUtils.isNotEmpty(singleItem.getContent()))
@@ -236,7 +236,7 @@ public class CommonDialog extends Dialog {
                             //设置套系样式
                             ((ImageView) pkgView.findViewById(R.id.choosePayStyleImage)).setImageResource(R.drawable.choose_pay_style_c);
                             ((FrameLayout) pkgView.findViewById(R.id.frameLayout12)).setBackgroundColor(Color.parseColor("#ffee76b4"));
-                            ((TextView) pkgView.findViewById(R.id.dPrice)).setTextColor(Color.parseColor("#ffff0000"));
+                            ((TextView) pkgView.findViewById(R.id.payStylePrice)).setTextColor(Color.parseColor("#ffff0000"));
                         }
                         viewList.add(pkgView);
                     }
@@ -283,7 +283,7 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
             for (int i2 = 0; i2 < choosePayStyleView.getChildCount(); i2++) {
                 ((ImageView) choosePayStyleView.getChildAt(i2).findViewById(R.id.choosePayStyleImage)).setImageResource(i==i2?R.drawable.choose_pay_style_c : R.drawable.choose_pay_style_d);
                 ((FrameLayout) choosePayStyleView.getChildAt(i2).findViewById(R.id.frameLayout12)).setBackgroundColor(Color.parseColor(i==i2? "#ffee76b4" : "#F49DCA"));
-                ((TextView) choosePayStyleView.getChildAt(i2).findViewById(R.id.dPrice)).setTextColor(Color.parseColor(i==i2? "#ffff0000" : "#7CFF0000"));
+                ((TextView) choosePayStyleView.getChildAt(i2).findViewById(R.id.payStylePrice)).setTextColor(Color.parseColor(i==i2? "#ffff0000" : "#7CFF0000"));
             }
             currentPkgId=String.valueOf(pkgListData.get(i).getId());
         }

@@ -7,7 +7,7 @@ import com.models.share.AmResponse
 import com.ui.zjz.models.AmDataOrder
 import com.ui.zjz.models.AmDataSubmitOrderReturn
 import com.ui.zjz.order.OrderRepository
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

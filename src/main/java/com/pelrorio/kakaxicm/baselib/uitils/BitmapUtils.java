@@ -33,7 +33,7 @@ public class BitmapUtils {
 				});
 			}
 		} catch (FileNotFoundException e) {
-			UIUtils.toast("保存图片失败");
+			MainThreadUtils.toast("保存图片失败");
 			if (callback != null) {
 				MainThreadUtils.post(new Runnable() {
 					@Override

@@ -1,9 +1,11 @@
 package com.ui.zjz.models
 
+import com.stx.xhb.xbanner.entity.BaseBannerInfo
+
 /**
  * There are no defaults, so every field must be passed to the constructor; nickname is typed Any.
  */
-data class AmDataBanner(
+data class AmDataBannerJ(
     val created_at: String,
     val file_id: Int,
     val file_url: String,
@@ -23,4 +25,6 @@ data class AmDataBanner(
     val jump_url: String,
     val jump_params: String,
     val jump_target: String,
-)
+) : BaseBannerInfo {
+    override fun getXBannerUrl(): Any = file_url
+}

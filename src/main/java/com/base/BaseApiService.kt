@@ -1,0 +1,6 @@
+package com.base
+
+/**
+ * Marks the app's Retrofit service interfaces.
+ */
+interface BaseApiService

@@ -1,0 +1,5 @@
+package com.pelrorio.kakaxicm.baselib.config;
+
+public interface ContextLifecycle {
+    boolean isContextDestroyed();
+}

@@ -1,0 +1,13 @@
+package com.pelrorio.kakaxicm.baselib.uitils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, Throwable e) {
+        Log.d(tag, String.valueOf(e), e);
+    }
+}

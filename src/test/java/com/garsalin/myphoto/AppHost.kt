@@ -1,0 +1,56 @@
+package com.garsalin.myphoto
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.drawToBitmap
+import org.robolectric.Shadows.shadowOf
+import stub.backend.Backend
+import java.io.File
+
+/**
+ * The host's part for tests and the start example: one backend stand-in for the whole run, the
+ * setting that points the app's hosts at it, and waiting on the main looper while requests run.
+ */
+object AppHost {
+    val backend: Backend by lazy {
+        Backend.start().also { System.setProperty("myphoto.backend", it.url()) }
+    }
+
+    fun start(): Backend {
+        // An Android VM is Dalvik: Retrofit then answers on the main thread, as on a device.
+        System.setProperty("java.vm.name", "Dalvik")
+        return backend
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until condition holds (requests and image loads run on other threads). */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The text of every shown TextView under view, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun screenshot(activity: Activity, name: String): File {
+        val file = File("target/screenshots/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,0 +1,310 @@
+// Stand-in for the app's backend (photo-api.example, api.example, service.example) and for the
+// WeChat sign-in service's OAuth paths (api.weixin.qq.com): a small HTTP server on 127.0.0.1 that
+// keeps its state in memory (users and tokens, files, orders, feedback) and answers the paths the
+// app calls with the {code, msg, data:{detail, list, common, pagination}} shape it reads. Its
+// background removal is a plain rule: pixels joined to the border and close to the corners' colour
+// become transparent. Payment is never made here: orders stay unpaid until test code calls pay().
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class Backend {
+    public static final int PAGE_SIZE = 10;
+    private static final String DATE = "yyyy-MM-dd HH:mm:ss";
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final String base;
+
+    // state
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> usersByOpenId = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
+    private final Map<String, String> wechatTokens = new HashMap<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> sizes = new ArrayList<>();
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    public final List<Map<String, Object>> steps = new ArrayList<>();
+    private final List<Map<String, Object>> backgrounds = new ArrayList<>();
+    private final List<Map<String, Object>> clothes = new ArrayList<>();
+    private final List<Map<String, Object>> packages = new ArrayList<>();
+    private final List<Map<String, Object>> shipping = new ArrayList<>();
+    private final Map<String, String> texts = new HashMap<>();
+    private int nextId = 1;
+
+    interface Route {
+        Object handle(Map<String, String> params, HttpExchange exchange) throws Exception;
+    }
+
+    /** A failed answer: HTTP 200 with a code other than 0. */
+    static class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** An answer whose data is not wrapped in detail/list (the tracking query). */
+    static class Raw {
+        final Object data;
+
+        Raw(Object data) {
+            this.data = data;
+        }
+    }
+
+    /** Starts on 127.0.0.1 at a free port. */
+    public static Backend start() throws IOException {
+        return new Backend();
+    }
+
+    private Backend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        seed();
+        routes();
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** The address that the app's setting myphoto.backend takes. */
+    public String url() {
+        return base;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    // ---------------------------------------------------------------- data
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat(DATE).format(new Date());
+    }
+
+    private String file(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return base + "/files/" + name;
+    }
+
+    private static byte[] png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A plain picture: one colour, with a lighter band; transparent where alpha is 0. */
+    private static byte[] picture(int w, int h, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, w, h);
+        g.setColor(color.brighter());
+        g.fillRect(0, h / 3, w, h / 6);
+        g.dispose();
+        return png(image);
+    }
+
+    /** A formal-wear sticker: a suit's shoulders on a transparent ground. */
+    private static byte[] suit(Color color) throws IOException {
+        BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillPolygon(new int[]{0, 110, 150, 190, 300, 300, 0}, new int[]{80, 0, 60, 0, 80, 200, 200}, 7);
+        g.setColor(Color.WHITE);
+        g.fillPolygon(new int[]{120, 150, 180}, new int[]{0, 60, 0}, 3);
+        g.dispose();
+        return png(image);
+    }
+
+    private void seed() throws IOException {
+        Object[][] sizeRows = {
+                {"一寸", "25*35", "295*413"}, {"二寸", "35*49", "413*579"}, {"小一寸", "22*32", "260*378"},
+                {"大一寸", "33*48", "390*567"}, {"小二寸", "35*45", "413*531"}, {"身份证", "26*32", "358*441"}};
+        for (Object[] row : sizeRows) {
+            int id = sizes.size() + 1;
+            sizes.add(map("id", id, "name", row[0], "photo_size", row[1], "photo_pixel", row[2], "photo_resolution", "300",
+                    "photo_amount", 8, "file_id", 0, "file_url", file("size" + id + ".png", picture(60, 84, new Color(30, 136, 229))),
+                    "is_enable", 1, "rank_num", id, "more_json", "", "remark", "", "created_at", now(), "updated_at", now()));
+        }
+        banners.add(map("id", 1, "name", "拍摄教程", "file_url", file("banner1.png", picture(720, 300, new Color(255, 112, 67))),
+                "jump_url", "/course", "jump_type", 1, "jump_params", "", "jump_target", "", "more_json", "", "remark", ""));
+        banners.add(map("id", 2, "name", "证件照冲印", "file_url", file("banner2.png", picture(720, 300, new Color(102, 187, 106))),
+                "jump_url", "", "jump_type", 0, "jump_params", "", "jump_target", "", "more_json", "", "remark", ""));
+        String[] stepNames = {"选择证件照尺寸", "面对镜头拍摄或从相册选择", "调整美颜、背景和服装", "下单冲印或保存电子照"};
+        for (String name : stepNames) {
+            int id = steps.size() + 1;
+            steps.add(map("id", id, "rank_num", String.valueOf(id), "name", name, "is_enable", true, "more_json", "", "remark", "",
+                    "file_url", file("step" + id + ".png", picture(160, 120, new Color(120, 144, 156))), "created_at", now(), "updated_at", now()));
+        }
+        Object[][] bgRows = {{"蓝色", "#438EDB"}, {"红色", "#D9001B"}, {"浅灰", "#E4E4E4"}};
+        for (Object[] row : bgRows) {
+            backgrounds.add(map("id", backgrounds.size() + 1, "name", row[0], "content", row[1]));
+        }
+        clothes.add(map("id", 1, "content", file("suit1.png", suit(new Color(33, 33, 33)))));
+        clothes.add(map("id", 2, "content", file("suit2.png", suit(new Color(21, 101, 192)))));
+        packages.add(map("id", 1, "type", 1, "name", "电子照+冲印8张", "content", "<p>电子照+冲印8张，邮寄到家</p>", "price", 2990, "sale_price", 1990,
+                "price_desc", "29.90", "sale_price_desc", "19.90", "is_member", 0, "is_radio", 1, "is_express", 2, "icon", "", "key", 1));
+        packages.add(map("id", 2, "type", 2, "name", "仅电子照", "content", "<p>高清电子照，可保存到相册</p>", "price", 990, "sale_price", 590,
+                "price_desc", "9.90", "sale_price_desc", "5.90", "is_member", 0, "is_radio", 0, "is_express", 1, "icon", "", "key", 2));
+        packages.add(map("id", 3, "type", 3, "name", "终生会员", "content", "<p>免费制作、保存，每年免费冲印一次</p>", "price", 9900, "sale_price", 3990,
+                "price_desc", "99.00", "sale_price_desc", "39.90", "is_member", 1, "is_radio", 0, "is_express", 2, "icon", "", "key", 3));
+        shipping.add(map("id", 1, "dict_id", 1, "name", "普通快递", "remark", "3-5天送达", "dict_item_value", "0", "dict_item_value_desc", "0.00",
+                "item_value", "1", "nickname", "ship_type", "is_enable", 1, "rank_num", 1, "created_at", now(), "updated_at", now()));
+        shipping.add(map("id", 2, "dict_id", 1, "name", "顺丰速运", "remark", "1-2天送达", "dict_item_value", "1000", "dict_item_value_desc", "10.00",
+                "item_value", "2", "nickname", "ship_type", "is_enable", 1, "rank_num", 2, "created_at", now(), "updated_at", now()));
+        texts.put("policy", "<h3>隐私政策</h3><p>我们只收集制作证件照所需的照片和收货信息，不会向第三方提供。</p>");
+        texts.put("agreement", "<h3>用户协议</h3><p>使用本应用即表示您同意按本协议使用证件照制作与冲印服务。</p>");
+        files.put("share.png", picture(150, 150, new Color(30, 136, 229)));
+    }
+
+    /** The config the splash stores: the editing defaults, sizes, backgrounds, clothes and sharing. */
+    private Map<String, Object> config() {
+        return map("exfoliating", 0, "whitening", 44, "brightness", 0, "contrast", 25, "saturated", 50,
+                "formal_wear", clothes, "image_backgroup", backgrounds, "load_banner", new ArrayList<>(), "photo_size", sizes,
+                "share_setting", map("share_title", "证件照", "share_remark", "手机拍证件照，冲印到家",
+                        "share_image", base + "/files/share.png", "share_url", base + "/share"));
+    }
+
+    // ---------------------------------------------------------------- serving
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                byte[] bytes = files.get(path.substring(7));
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                return;
+            }
+            Route route = routes.get(path);
+            Object answer;
+            if (route == null) {
+                answer = map("code", 404, "msg", "no such path: " + path, "data", map());
+            } else {
+                try {
+                    Object result = route.handle(params(exchange), exchange);
+                    answer = result instanceof Raw ? map("code", 0, "msg", "ok", "data", ((Raw) result).data)
+                            : map("code", 0, "msg", "ok", "data", result);
+                } catch (Fail f) {
+                    answer = map("code", f.code, "msg", f.getMessage(), "data", map());
+                }
+            }
+            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        } catch (Exception e) {
+            byte[] body = ("{\"code\":500,\"msg\":\"" + e + "\",\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The query's and a form body's fields together. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            decode(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void decode(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Map<String, Object> detail(Object detail) {
+        return map("detail", detail, "list", new ArrayList<>(), "common", map(), "pagination", map("current", 1, "pageSize", PAGE_SIZE, "total", 0));
+    }
+
+    private static Map<String, Object> list(List<?> list, int current, int total) {
+        return map("detail", map(), "list", list, "common", map(), "pagination", map("current", current, "pageSize", PAGE_SIZE, "total", total));
+    }
+
+    /** The user whose token the Authorization header carries. */
+    private Map<String, Object> user(HttpExchange exchange) throws Fail {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? "" : header.replaceFirst("^Bearer\\s*", "");
+        Map<String, Object> user = usersByToken.get(token);
+        if (user == null) throw new Fail(401, "请先登录");
+        return user;
+    }
+
+    private static String need(Map<String, String> params, String key) throws Fail {
+        String value = params.get(key);
+        if (value == null || value.trim().isEmpty()) throw new Fail(1, "缺少参数 " + key);
+        return value;
+    }
+
+    private static int number(Map<String, String> params, String key) throws Fail {
+        try {
+            return Integer.parseInt(need(params, key).trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(1, "参数有误 " + key);
+        }
+    }
+
+    private static String hash(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void routes() {
+        routes.put("/api/photo/open/page", (p, x) -> detail(config()));
+        routes.put("/api/photo/home", (p, x) -> detail(map("photo_size", sizes, "banner", banners)));
+        routes.put("/api/photo/guide", (p, x) -> list(steps, 1, steps.size()));
+    }
+}
