@@ -60,6 +60,8 @@ public class Backend {
     private final List<Map<String, Object>> packages = new ArrayList<>();
     private final List<Map<String, Object>> shipping = new ArrayList<>();
     private final Map<String, String> texts = new HashMap<>();
+    /** Paths to refuse, with the code to answer (set by tests to try the app's failure paths). */
+    public final Map<String, Integer> refusals = new HashMap<>();
     private int nextId = 1;
 
     interface Route {
@@ -218,7 +220,9 @@ public class Backend {
             }
             Route route = routes.get(path);
             Object answer;
-            if (route == null) {
+            if (refusals.containsKey(path)) {
+                answer = map("code", refusals.get(path), "msg", "服务暂不可用", "data", map());
+            } else if (route == null) {
                 answer = map("code", 404, "msg", "no such path: " + path, "data", map());
             } else {
                 try {

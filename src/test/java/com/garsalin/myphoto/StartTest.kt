@@ -10,6 +10,7 @@ import com.dorririx.SharePrefHelper
 import com.ui.share.splash1.Splash1Activity
 import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,20 @@ class StartTest {
     }
 
     @Test
+    fun splashKeepsNoConfigFromAnAnswerItCannotUse() {
+        backend.refusals["/api/photo/open/page"] = 500
+        try {
+            val splash = Robolectric.buildActivity(Splash1Activity::class.java).setup().get()
+            AppHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("证件照配置信息加载失败，请重新启动app", ShadowToast.getTextOfLatestToast())
+            assertEquals("-", SharePrefHelper.getString("zjzConfig", "zjzConfig.AmDataConfig", context))
+            assertNull(shadowOf(splash).nextStartedActivity)
+        } finally {
+            backend.refusals.clear()
+        }
+    }
+
+    @Test
     fun loggedInUserSeesTheSizesBannerAndStepsTheBackendHolds() {
         SharePrefHelper.putString("user", "user_login_state", "has_login", context)
         SharePrefHelper.putString("user", "user_info", """{"api_token":"t","nickname":"n","file_url":"","is_member":"0"}""", context)
@@ -62,5 +78,10 @@ class StartTest {
         val text = AppHost.texts(main.window.decorView)
         assertTrue(text.toString(), text.containsAll(listOf("一寸", "25*35mm", "选择证件照尺寸")))
         assertEquals(LinearLayout::class.java, main.findViewById<LinearLayout>(R.id.bottomBar).javaClass)
+
+        // a size card stores its id for the camera and opens it
+        sizes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("2", SharePrefHelper.getString("zjzInitSizeId", "sizeId", context))
+        assertEquals(CameraActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
