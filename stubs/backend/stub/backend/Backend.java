@@ -87,6 +87,15 @@ public class Backend {
         }
     }
 
+    /** An answer sent as it is, not in the app's envelope (WeChat's OAuth paths). */
+    static class Bare {
+        final Object body;
+
+        Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     /** Starts on 127.0.0.1 at a free port. */
     public static Backend start() throws IOException {
         return new Backend();
@@ -227,7 +236,7 @@ public class Backend {
             } else {
                 try {
                     Object result = route.handle(params(exchange), exchange);
-                    answer = result instanceof Raw ? map("code", 0, "msg", "ok", "data", ((Raw) result).data)
+                    answer = result instanceof Bare ? ((Bare) result).body : result instanceof Raw ? map("code", 0, "msg", "ok", "data", ((Raw) result).data)
                             : map("code", 0, "msg", "ok", "data", result);
                 } catch (Fail f) {
                     answer = map("code", f.code, "msg", f.getMessage(), "data", map());
@@ -275,11 +284,14 @@ public class Backend {
 
     /** The user whose token the Authorization header carries. */
     private Map<String, Object> user(HttpExchange exchange) throws Fail {
-        String header = exchange.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? "" : header.replaceFirst("^Bearer\\s*", "");
-        Map<String, Object> user = usersByToken.get(token);
+        Map<String, Object> user = usersByToken.get(tokenOf(exchange));
         if (user == null) throw new Fail(401, "请先登录");
         return user;
+    }
+
+    private static String tokenOf(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null ? "" : header.replaceFirst("^Bearer\\s*", "");
     }
 
     private static String need(Map<String, String> params, String key) throws Fail {
@@ -306,9 +318,75 @@ public class Backend {
         }
     }
 
+    // ---------------------------------------------------------------- users
+
+    /** The user signed in with this WeChat identity, created on first sign-in. */
+    private Map<String, Object> userFor(String openId, String nickname, String avatar, String gender) {
+        Map<String, Object> user = usersByOpenId.get(openId);
+        if (user == null) {
+            int id = nextId++;
+            user = map("id", id, "login_name", openId, "nickname", nickname, "file_url", avatar, "file_id", 0,
+                    "gender", "F".equals(gender) ? 2 : 1, "is_member", 0, "is_exemption", 0, "exemption_at", "", "is_reading", 0,
+                    "is_enable", 1, "coin", 0, "user_type", 1, "rank_num", 0, "more_json", "", "birthday", "", "email", "", "phone", "",
+                    "position", "", "position_level", "", "qr_code_url", "", "remark", "", "password", "", "created_at", now(), "updated_at", now());
+            usersByOpenId.put(openId, user);
+        }
+        return user;
+    }
+
+    /** WeChat's side: a code (the stand-in's codes read WHO-SERIAL) for an access token. */
+    private Object wechatToken(Map<String, String> p) {
+        String code = p.getOrDefault("code", "");
+        if (p.getOrDefault("appid", "").isEmpty() || code.isEmpty()) return new Bare(map("errcode", 40029, "errmsg", "invalid code"));
+        if (wechatTokens.containsKey("code:" + code)) return new Bare(map("errcode", 40163, "errmsg", "code been used"));
+        String who = code.contains("-") ? code.substring(0, code.lastIndexOf('-')) : code;
+        String openId = "o" + hash(p.get("appid") + ":" + who).substring(0, 20);
+        String token = UUID.randomUUID().toString();
+        wechatTokens.put("code:" + code, openId);
+        wechatTokens.put(token, openId);
+        return new Bare(map("access_token", token, "expires_in", 7200, "openid", openId, "scope", "snsapi_userinfo",
+                "unionid", "u" + hash("union:" + who).substring(0, 20), "who", who));
+    }
+
+    private Object wechatUser(Map<String, String> p) throws IOException {
+        String openId = wechatTokens.get(p.getOrDefault("access_token", ""));
+        if (openId == null || !openId.equals(p.get("openid"))) return new Bare(map("errcode", 40001, "errmsg", "invalid credential"));
+        String avatar = "avatar-" + openId + ".png";
+        if (!files.containsKey(avatar)) files.put(avatar, picture(96, 96, new Color(Math.abs(openId.hashCode()) % 0xFFFFFF)));
+        return new Bare(map("openid", openId, "nickname", "微信用户" + openId.substring(1, 5), "sex", 1,
+                "headimgurl", base + "/files/" + avatar, "unionid", "u" + openId.substring(1)));
+    }
+
+    private Object login(Map<String, String> p) throws Fail {
+        Map<String, Object> user = userFor(need(p, "open_id"), p.getOrDefault("nickname", "微信用户"), p.getOrDefault("avatar", ""), p.get("gender"));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.put(token, user);
+        user.put("api_token", token);
+        return detail(user);
+    }
+
     private void routes() {
         routes.put("/api/photo/open/page", (p, x) -> detail(config()));
         routes.put("/api/photo/home", (p, x) -> detail(map("photo_size", sizes, "banner", banners)));
         routes.put("/api/photo/guide", (p, x) -> list(steps, 1, steps.size()));
+        routes.put("/sns/oauth2/access_token", (p, x) -> wechatToken(p));
+        routes.put("/sns/userinfo", (p, x) -> wechatUser(p));
+        routes.put("/api/photo/user/login", (p, x) -> login(p));
+        routes.put("/api/photo/user/getUserInfo", (p, x) -> detail(user(x)));
+        routes.put("/api/photo/user/update", (p, x) -> {
+            Map<String, Object> user = user(x);
+            user.put("is_reading", number(p, "is_reading"));
+            return detail(user);
+        });
+        routes.put("/api/photo/logout", (p, x) -> {
+            user(x);
+            usersByToken.remove(tokenOf(x));
+            return detail(map());
+        });
+    }
+
+    /** The user holding this token, or null once it has logged out (for tests). */
+    public Map<String, Object> userByToken(String token) {
+        return usersByToken.get(token);
     }
 }

@@ -9,6 +9,7 @@ import com.github.salomonbrys.kotson.fromJson
 import com.github.salomonbrys.kotson.get
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.pelrorio.kakaxicm.baselib.config.ZConfig
 
 import java.util.concurrent.TimeUnit
 
@@ -61,23 +62,13 @@ class HttpHelper private constructor(private val baseUrl: String) {
             if (null == instance) {
                 synchronized(HttpHelper::class) {
                     if (null == instance) {
-                        instance = HttpHelper(host(baseUrl))
+                        instance = HttpHelper(ZConfig.host(baseUrl))
                     }
                 }
             }
             return instance!!
         }
 
-
-        /**
-         * The setting myphoto.backend (a system property, e.g. http://127.0.0.1:8080) points every
-         * host the code names at one backend; unset, the url stays as it is.
-         */
-        @JvmStatic
-        fun host(url: String): String {
-            val backend = System.getProperty("myphoto.backend") ?: return url
-            return url.replaceFirst(Regex("^https?://[^/]+"), backend)
-        }
 
         //请求失败提示
         fun requestError(array: Array<String>) {

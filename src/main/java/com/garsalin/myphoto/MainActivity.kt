@@ -13,6 +13,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.base.BaseActivity2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelrorio.kakaxicm.baselib.config.ZConfig
+import com.ui.account.login1.PrivacyDialog
 import com.dorririx.HttpHelper
 import com.dorririx.LogHelper
 import com.dorririx.PermissionHelper
@@ -54,6 +56,21 @@ class MainActivity : BaseActivity2() {
 
         SharePrefHelper.getString("user", "user_login_state", this)
 
+        // 未同意用户协议和隐私政策时请用户确认
+        if (readingState != "1") {
+            lateinit var dialog: PrivacyDialog
+            dialog = PrivacyDialog.Builder(this, this)
+                .setPositiveButton("不同意", View.OnClickListener {
+                    dialog.dismiss()
+                    agreePrivacy(0)
+                })
+                .setNegativeButton("同意", View.OnClickListener {
+                    dialog.dismiss()
+                    agreePrivacy(1)
+                })
+                .createTwoButtonDialog()
+            dialog.show()
+        }
     }
 
     override fun onRestart() {
@@ -246,7 +263,7 @@ class MainActivity : BaseActivity2() {
     private fun agreePrivacy(status: Int) {
 
         val token = HttpHelper.getUserToken(this)
-        val urlPath = "https://api.app.example/api/photo/user/update"
+        val urlPath = ZConfig.host("https://api.app.example/api/photo/user/update")
 
         val callback: Callback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -254,14 +271,14 @@ class MainActivity : BaseActivity2() {
             }
 
             // OkHttp calls onResponse for any HTTP reply, including error codes, and on a
-            // background thread; the status is then saved synchronously under key "0" in prefs
-            // file "0".
+            // background thread; the status is then saved synchronously under key "isReady" in
+            // prefs file "ZjzUserAgreement", where isShowDialog reads it.
             override fun onResponse(call: Call, response: Response) {
 
                 info("agreePrivacy--->>$response")
-                val settings: SharedPreferences = getSharedPreferences("0", 0)
+                val settings: SharedPreferences = getSharedPreferences("ZjzUserAgreement", 0)
                 val editor: SharedPreferences.Editor = settings.edit()
-                editor.putString("0", status.toString())
+                editor.putString("isReady", status.toString())
                 editor.commit()
 
             }

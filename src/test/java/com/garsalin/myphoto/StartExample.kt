@@ -1,18 +1,28 @@
 package com.garsalin.myphoto
 
 import android.app.Activity
+import android.view.View
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.garsalin.myphoto.wxapi.WXEntryActivity
+import com.pelrorio.kakaxicm.baselib.share.core.activity.WXAssistActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.ui.share.splash1.Splash1Activity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start, as a new user starts the app from the launcher: the backend stand-in runs, the app's
- * setting points at it, and Robolectric hosts the manifest's launcher activity. Each screen
- * reached prints its text and is saved as target/screenshots/start-N-NAME.png.
+ * setting points at it, and Robolectric hosts the manifest's launcher activity. The user logs in
+ * with WeChat (the WeChat app's answer is delivered here), sees the index page, and logs out from
+ * the settings page. Each screen reached prints its text and is saved as
+ * target/screenshots/start-N-NAME.png.
  * Run it with: mvn -q test -Dtest=StartExample
  */
 @RunWith(AppTestRunner::class)
@@ -28,13 +38,44 @@ class StartExample {
         AppHost.texts(activity.window.decorView).forEach { println("   $it") }
     }
 
+    private fun showDialog(name: String) {
+        AppHost.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        println("== dialog: $name")
+        AppHost.texts(dialog.window!!.decorView).forEach { println("   $it") }
+    }
+
     @Test
     fun start() {
         AppHost.start()
+        val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(Splash1Activity::class.java).setup().get()
         show(splash)
         AppHost.waitFor("the splash to open the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         show(main)
+
+        // log in with WeChat: the WeChat app (installed here) answers the login request
+        WeChatApp.install(app)
+        main.findViewById<View>(R.id.imageViewWx).performClick()
+        val request = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WXAssistActivity::class.java, request).setup()
+        val answer = SendAuth.Resp().also {
+            it.code = "newuser-1"; it.transaction = request.getLongExtra("BaseAssistActivity.listenerId", -1).toString()
+        }
+        Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.reply(app, answer)).setup()
+        val nav = Navigation.findNavController(main, R.id.fragment2)
+        AppHost.waitFor("the index page") { nav.currentDestination!!.id == R.id.zjzIndexFragment }
+        AppHost.waitFor("the index page's data") { main.findViewById<RecyclerView>(R.id.sizeRecyleView).adapter!!.itemCount > 0 }
+        show(main)
+
+        // the me tab, its settings page, and log out
+        main.findViewById<View>(R.id.frameLayout10).performClick()
+        show(main)
+        main.findViewById<View>(R.id.view6).performClick()
+        show(main)
+        main.findViewById<View>(R.id.button9).performClick()
+        show(main)
+        showDialog("consent")
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import com.base.BaseActivity2
+import com.pelrorio.kakaxicm.baselib.config.ZConfig
 import com.dorririx.HttpHelper
 import com.dorririx.LogHelper
 import com.dorririx.SharePrefHelper
@@ -102,7 +103,7 @@ class IndexActivity : BaseActivity2() {
         formBody.add("is_reading", isAgree.toString())
         val request = Request.Builder().addHeader("Authorization", tokence)
             .post(formBody.build())
-            .url("https://api.example/api/photo/user/update")
+            .url(ZConfig.host("https://api.example/api/photo/user/update"))
             .build()
         val call = okHttpClient.newCall(request)
         call.enqueue(object : Callback {

@@ -61,6 +61,7 @@ class ZjzSettingFragment : Fragment() {
         // requireContext() is valid here because onCreate runs only after the fragment is
         // attached.
         this.logoutViewModel.setMyContext(requireContext())
+        this.login1ViewModel.setMyContext(requireContext())
     }
 
 

@@ -27,8 +27,8 @@ class ZjzSettingViewModel() : BaseViewModel() {
 
 
     fun callbackPrivacyData(res: AmResponse<out Any, out Any>) {
-        val jsonStr = JsonHelper.extractJsonStr(res, "code")
         val gson = Gson()
+        val jsonStr = gson.toJson(res)
         val data = gson.fromJson<AmDataLogout>(jsonStr)
         // This uses value, not postValue, so it must run on the main thread, where the Retrofit
         // callback calls it.

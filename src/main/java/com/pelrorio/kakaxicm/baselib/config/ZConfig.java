@@ -2,6 +2,7 @@ package com.pelrorio.kakaxicm.baselib.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -26,5 +27,18 @@ public class ZConfig {
 
     public static Activity getCurrentActivity() {
         return currentActivity == null ? null : currentActivity.get();
+    }
+
+    public static boolean isDebug() {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * The setting myphoto.backend (a system property, e.g. http://127.0.0.1:8080) points every
+     * host the code names at one backend; unset, the url stays as it is.
+     */
+    public static String host(String url) {
+        String backend = System.getProperty("myphoto.backend");
+        return backend == null ? url : url.replaceFirst("^https?://[^/]+", backend);
     }
 }

@@ -7,7 +7,19 @@ public class LogUtils {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void d(String tag, Throwable e) {
         Log.d(tag, String.valueOf(e), e);
+    }
+
+    public static void d(String tag, String msg, Throwable e) {
+        Log.d(tag, String.valueOf(msg), e);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }

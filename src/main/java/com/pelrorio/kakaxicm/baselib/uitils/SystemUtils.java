@@ -1,8 +1,10 @@
 package com.pelrorio.kakaxicm.baselib.uitils;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,6 +37,19 @@ public class SystemUtils {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);
+    }
+
+    /**
+     * The application's meta-data from the manifest (empty when it has none).
+     */
+    public static Bundle getMetaBundle() {
+        try {
+            Bundle meta = ZConfig.getContext().getPackageManager().getApplicationInfo(
+                    ZConfig.getContext().getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? new Bundle() : meta;
+        } catch (PackageManager.NameNotFoundException e) {
+            return new Bundle();
+        }
     }
 
     public static int getStateBarHeight() {

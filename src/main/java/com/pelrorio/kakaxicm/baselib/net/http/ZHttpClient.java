@@ -418,7 +418,7 @@ public class ZHttpClient {
                 return cipher.doFinal(data);
             }
         } else {
-            return Riddle.d(data, "");
+            return Riddle.decrypt(data, "");
         }
 
         return data;

@@ -131,8 +131,8 @@ public class RequestUtils {
 
                 // Emits one %XX per UTF-8 byte. The scratch buffer is reused for later characters
                 // and drained empty each time.
-                while (!encodedCharBuffer.exhausted()) {
-                    int b = encodedCharBuffer.readByte() & 0xff;
+                for (byte raw : encodedCharBuffer.readByteArray()) {
+                    int b = raw & 0xff;
                     out.writeByte('%');
                     // High nibble first, then low: byte 0x2F gives "%2F".
                     out.writeByte(HEX_DIGITS[(b >> 4) & 0xf]);

@@ -1,9 +1,8 @@
 package com.pelrorio.kakaxicm.baselib.net.request.utils;
 
 import com.pelrorio.kakaxicm.baselib.encode.Encodes;
-import com.pelrorio.kakaxicm.baselib.encode.Hex;
+import com.pelrorio.kakaxicm.baselib.encode.Digests;
 import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.MD5Utils;
 
 import java.net.URI;
 
@@ -75,7 +74,7 @@ public class SignUtils {
 
     /**
      * Same rebuild as signUrl, but the hash input is token followed by path and query, hex-encoded
-     * from the bytes of MD5Utils.md5's string result.
+     * from the bytes of Digests.md5's string result.
      */
     public static String fsignUrl(String url, String token) {
         try {
@@ -117,7 +116,7 @@ public class SignUtils {
             }
             String pathQueryToken = token + pathQuery2;
             bu.append("sign=");
-            bu.append(Hex.encodeHexString(MD5Utils.md5(pathQueryToken).getBytes()));
+            bu.append(Encodes.encodeHex(Digests.md5(pathQueryToken).getBytes()));
             if (uri.getPort() > 0) {
                 bu.insert(0, ":" + uri.getPort());
             }

@@ -16,7 +16,7 @@ import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.StringUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.SystemUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.ThreadUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -55,7 +55,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
 
     private void handelIntent(Intent intent) {
         if (!iwxapi.handleIntent(intent, this)) {
-            UIUtils.toast("微信授权失败");
+            MainThreadUtils.toast("微信授权失败");
             finish();
         }
     }
@@ -68,7 +68,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
     public void onResp(final BaseResp resp) {
         if (resp == null) {
             finish();
-            UIUtils.toast("微信授权失败");
+            MainThreadUtils.toast("微信授权失败");
             return;
         }
         callback = getPendingCallback(resp.transaction);
@@ -102,7 +102,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
         dialog.setMessage("登录中，请稍候...");
         dialog.show();
 
-        ZConfig.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -135,7 +135,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
     }
 
     private void onSubscribeMessageResp(final SubscribeMessage.Resp resp) {
-        ZConfig.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 if ("cancel".equals(resp.action)) {

@@ -1,5 +1,6 @@
 package com.pelrorio.kakaxicm.baselib.share.core.api;
 
+import com.pelrorio.kakaxicm.baselib.config.ZConfig;
 import com.pelrorio.kakaxicm.baselib.net.exception.HttpException;
 import com.pelrorio.kakaxicm.baselib.net.http.ZHttpClient;
 import com.pelrorio.kakaxicm.baselib.share.core.data.ThirdUserInfo;
@@ -21,10 +22,10 @@ public class WXAuthApi {
      * throws instead.
      */
     public ThirdUserInfo getUserInfo(String code) throws Exception {
-        String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code"
+        String url = ZConfig.host(String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code"
                 , String.valueOf(SystemUtils.getMetaBundle().get("wechat_share_appKey"))
                 , String.valueOf(SystemUtils.getMetaBundle().get("wechat_share_appSecret"))
-                , code);
+                , code));
 
         // Each request builds its own client.
         ZHttpClient httpClient = new ZHttpClient.Builder().build();
@@ -44,7 +45,7 @@ public class WXAuthApi {
         }
 
         // 获取用户信息
-        url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId);
+        url = ZConfig.host(String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId));
         result = getStringData(new ZHttpClient.Builder().build(), url);
         if (StringUtils.isEmpty(result)) {
             return null;

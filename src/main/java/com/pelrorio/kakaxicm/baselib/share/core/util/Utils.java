@@ -9,11 +9,13 @@ import com.bumptech.glide.Glide;
 import com.pelrorio.kakaxicm.baselib.config.ZConfig;
 import com.pelrorio.kakaxicm.baselib.net.cache.DiskLruCache;
 import com.pelrorio.kakaxicm.baselib.share.core.contract.CommonCallback;
+import com.pelrorio.kakaxicm.baselib.encode.Digests;
 import com.pelrorio.kakaxicm.baselib.uitils.DataUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.IOUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.MD5Utils;
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.StringUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.ThreadUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +45,7 @@ public class Utils
             return;
         }
 
-        ZConfig.execute(new Runnable()
+        ThreadUtils.execute(new Runnable()
         {
             @Override
             public void run()
@@ -165,7 +167,7 @@ public class Utils
         }
 
         // Bitmaps that match on every sampled pixel get the same key and share one cache file.
-        return MD5Utils.md5(content.toString());
+        return Digests.md5(content.toString());
     }
 
     /**
@@ -277,7 +279,7 @@ public class Utils
         }
         finally
         {
-            DataUtils.close(baos);
+            IOUtils.close(baos);
         }
 
         return readImageFileData(filePath);
@@ -330,7 +332,7 @@ public class Utils
         }
         finally
         {
-            DataUtils.close(baos);
+            IOUtils.close(baos);
         }
 
         return readImageFileData(filePath);
