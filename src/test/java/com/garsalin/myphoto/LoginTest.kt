@@ -1,7 +1,8 @@
 package com.garsalin.myphoto
 
 import android.app.Activity
-import android.content.Context
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
@@ -97,6 +98,12 @@ class LoginTest {
         // the consent dialog: refused, then shown again and accepted
         val consent = ShadowDialog.getLatestDialog()
         assertTrue(consent.isShowing)
+        // its privacy policy link opens the main screen on the policy page
+        val text = consent.findViewById<TextView>(R.id.dialogtextView).text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "《隐私协议》" }
+            .onClick(consent.findViewById(R.id.dialogtextView))
+        assertEquals(101, shadowOf(main).nextStartedActivity.getIntExtra("argumentId", -1))
+        consent.show()
         consent.findViewById<TextView>(R.id.button_no).performClick()
         AppHost.waitFor("the refusal stored") { SharePrefHelper.getString("ZjzUserAgreement", "isReady", app) == "0" && !consent.isShowing }
 
