@@ -1,6 +1,12 @@
 package com.garsalin.myphoto
 
 import android.app.Activity
+import android.content.Context
+import com.dorririx.SharePrefHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -27,6 +33,26 @@ object AppHost {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Stores the backend's config where the splash stores it. */
+    fun storeConfig(context: Context) {
+        val answer = URL(start().url() + "/api/photo/open/page").readText()
+        val detail = JsonParser.parseString(answer).asJsonObject["data"].asJsonObject["detail"]
+        SharePrefHelper.putString("zjzConfig", "zjzConfig.AmDataConfig", detail.toString(), context)
+    }
+
+    /** A user logged in as the login page leaves one: the backend's user, token and state. */
+    fun logIn(context: Context, who: String = "tester"): JsonObject {
+        val wechat = JsonParser.parseString(URL(start().url() + "/sns/oauth2/access_token?appid=a&code=$who-${System.nanoTime()}").readText()).asJsonObject
+        val form = "open_id=${wechat["openid"].asString}&nickname=$who"
+        val connection = URL(start().url() + "/api/photo/user/login").openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        val user = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["detail"].asJsonObject
+        SharePrefHelper.putString("user", "user_info", user.toString(), context)
+        SharePrefHelper.putString("user", "user_login_state", "has_login", context)
+        return user
+    }
 
     /** Runs the main looper until condition holds (requests and image loads run on other threads). */
     fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {

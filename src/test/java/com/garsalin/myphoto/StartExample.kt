@@ -1,7 +1,11 @@
 package com.garsalin.myphoto
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import com.ui.processor.activity.ClipSizeImageActivity
+import com.ui.zjz.zjzcourse.CourseActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.garsalin.myphoto.wxapi.WXEntryActivity
@@ -68,6 +72,28 @@ class StartExample {
         AppHost.waitFor("the index page") { nav.currentDestination!!.id == R.id.zjzIndexFragment }
         AppHost.waitFor("the index page's data") { main.findViewById<RecyclerView>(R.id.sizeRecyleView).adapter!!.itemCount > 0 }
         show(main)
+
+        // a size card opens the camera; its tutorial button shows the steps
+        main.findViewById<RecyclerView>(R.id.sizeRecyleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        show(camera)
+        camera.findViewById<View>(R.id.imageView15).performClick()
+        val tutorial = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+        AppHost.waitFor("the tutorial") { tutorial.findViewById<ViewGroup>(R.id.course_recyle_view).childCount > 0 }
+        show(tutorial)
+
+        // the gallery's part: the user picks a photo; the crop screen takes the chosen size
+        Gallery.install(app)
+        camera.findViewById<View>(R.id.imageView16).performClick()
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        shadowOf(camera).nextStartedActivity
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Gallery.pickedUri))
+        val clip = Robolectric.buildActivity(ClipSizeImageActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+        show(clip)
+        clip.findViewById<View>(R.id.confirm).performClick()
+        AppHost.idle()
+        val photoPage = shadowOf(clip).nextStartedActivity
+        println("   cropped photo: ${photoPage.getStringExtra("imgPath")}")
 
         // the me tab, its settings page, and log out
         main.findViewById<View>(R.id.frameLayout10).performClick()
