@@ -47,6 +47,8 @@ public class Backend {
 
     // state
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Uploaded files by id, as orders name their photo. */
+    private final Map<Integer, String> fileIds = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByOpenId = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final Map<String, String> wechatTokens = new HashMap<>();
@@ -222,7 +224,7 @@ public class Backend {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 byte[] bytes = files.get(path.substring(7));
-                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.getResponseHeaders().add("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "image/png");
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
                 return;
@@ -365,6 +367,85 @@ public class Backend {
         return detail(user);
     }
 
+    // ---------------------------------------------------------------- photos
+
+    /** The image in an upload's fileBase64 ("<img src='data:img/jpg;base64,'...'>"). */
+    private static byte[] uploaded(Map<String, String> p) throws Fail {
+        String text = need(p, "fileBase64");
+        int at = text.indexOf("base64,");
+        String data = (at < 0 ? text : text.substring(at + 7)).replaceAll("[\\s'\">]|<img|src=", "");
+        try {
+            return Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            throw new Fail(1, "图片数据有误");
+        }
+    }
+
+    private static BufferedImage image(byte[] bytes) throws Fail, IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+        if (image == null) throw new Fail(1, "不是图片");
+        return image;
+    }
+
+    /**
+     * The background cut out: pixels joined to the border whose colour is close to the corners'
+     * average become transparent. Fails when hardly anything (a person) is left.
+     */
+    static BufferedImage cutOut(BufferedImage in) throws Fail {
+        int w = in.getWidth(), h = in.getHeight();
+        int[][] corners = {{0, 0}, {w - 1, 0}, {0, h - 1}, {w - 1, h - 1}};
+        int r = 0, g = 0, b = 0;
+        for (int[] c : corners) {
+            Color color = new Color(in.getRGB(c[0], c[1]));
+            r += color.getRed();
+            g += color.getGreen();
+            b += color.getBlue();
+        }
+        Color ground = new Color(r / 4, g / 4, b / 4);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        boolean[] clear = new boolean[w * h];
+        ArrayDeque<int[]> todo = new ArrayDeque<>();
+        for (int x = 0; x < w; x++) {
+            todo.add(new int[]{x, 0});
+            todo.add(new int[]{x, h - 1});
+        }
+        for (int y = 0; y < h; y++) {
+            todo.add(new int[]{0, y});
+            todo.add(new int[]{w - 1, y});
+        }
+        while (!todo.isEmpty()) {
+            int[] at = todo.poll();
+            int x = at[0], y = at[1];
+            if (x < 0 || y < 0 || x >= w || y >= h || clear[y * w + x]) continue;
+            Color color = new Color(in.getRGB(x, y));
+            if (Math.abs(color.getRed() - ground.getRed()) + Math.abs(color.getGreen() - ground.getGreen())
+                    + Math.abs(color.getBlue() - ground.getBlue()) > 60) continue;
+            clear[y * w + x] = true;
+            todo.add(new int[]{x + 1, y});
+            todo.add(new int[]{x - 1, y});
+            todo.add(new int[]{x, y + 1});
+            todo.add(new int[]{x, y - 1});
+        }
+        int kept = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (!clear[y * w + x]) {
+                    out.setRGB(x, y, in.getRGB(x, y) | 0xFF000000);
+                    kept++;
+                }
+            }
+        }
+        if (kept < w * h / 50) throw new Fail(1, "照片中没有检测到人像");
+        return out;
+    }
+
+    private Map<String, Object> storeFile(String name, byte[] bytes) {
+        int id = nextId++;
+        String url = file(id + "-" + name, bytes);
+        fileIds.put(id, url);
+        return map("file_id", id, "file_url", url);
+    }
+
     private void routes() {
         routes.put("/api/photo/open/page", (p, x) -> detail(config()));
         routes.put("/api/photo/home", (p, x) -> detail(map("photo_size", sizes, "banner", banners)));
@@ -377,6 +458,18 @@ public class Backend {
             Map<String, Object> user = user(x);
             user.put("is_reading", number(p, "is_reading"));
             return detail(user);
+        });
+        routes.put("/api/photo/vision/file/segmentBody", (p, x) -> {
+            user(x);
+            Map<String, Object> stored = storeFile("cutout.png", png(cutOut(image(uploaded(p)))));
+            stored.put("ImageURL", stored.get("file_url"));
+            return detail(stored);
+        });
+        routes.put("/api/admin/file/uploadByBase64/2", (p, x) -> {
+            user(x);
+            byte[] bytes = uploaded(p);
+            image(bytes);
+            return detail(storeFile("photo.jpg", bytes));
         });
         routes.put("/api/photo/logout", (p, x) -> {
             user(x);

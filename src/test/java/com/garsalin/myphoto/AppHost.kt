@@ -1,7 +1,11 @@
 package com.garsalin.myphoto
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import android.content.pm.ConfigurationInfo
 import com.dorririx.SharePrefHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,6 +38,12 @@ object AppHost {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The device's part for the photo page: it reports OpenGL ES 2, which GPUImage asks for. */
+    fun openGl(context: Context) {
+        shadowOf(context.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+    }
+
     /** Stores the backend's config where the splash stores it. */
     fun storeConfig(context: Context) {
         val answer = URL(start().url() + "/api/photo/open/page").readText()
@@ -62,6 +72,15 @@ object AppHost {
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+        }
+    }
+
+    /** The next activity started for cls, skipping others (such as the permission requests). */
+    fun started(cls: Class<*>): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} not started")
+            if (intent.component?.className == cls.name) return intent
         }
     }
 

@@ -14,5 +14,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .addInstrumentedPackage("com.umeng")
             .addInstrumentedPackage("com.tencent.mm")
+            // for ShadowGPUImage
+            .addInstrumentedPackage("jp.co.cyberagent.android.gpuimage")
             .build()
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.ui.processor.activity.ClipSizeImageActivity
+import com.ui.widget.ZoomMoveImageView
+import com.ui.zjz.order.ConfirmOrderActivity
+import com.ui.zjz.photo.PhotoManagerFragment
 import com.ui.zjz.zjzcourse.CourseActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowGPUImage::class])
 class StartExample {
     private var shown = 0
 
@@ -92,8 +95,25 @@ class StartExample {
         show(clip)
         clip.findViewById<View>(R.id.confirm).performClick()
         AppHost.idle()
-        val photoPage = shadowOf(clip).nextStartedActivity
-        println("   cropped photo: ${photoPage.getStringExtra("imgPath")}")
+        // the photo page: the cut-out person, beautified, on a blue background, in a suit
+        AppHost.openGl(app)
+        val photo = Robolectric.buildActivity(PhotoManagerFragment::class.java, shadowOf(clip).nextStartedActivity).setup().get()
+        AppHost.waitFor("the cut-out") { photo.findViewById<View>(R.id.frameLayout11).visibility == View.GONE }
+        val items = photo.findViewById<ViewGroup>(R.id.photoManagerView)
+        items.getChildAt(2).performClick()
+        show(photo)
+        photo.findViewById<View>(R.id.imageView21).performClick()
+        items.getChildAt(1).performClick()
+        show(photo)
+        photo.findViewById<View>(R.id.imageView21).performClick()
+        items.getChildAt(1).performClick()
+        AppHost.waitFor("the clothes") { photo.findViewById<ZoomMoveImageView>(R.id.zoomIv).bitmap != null }
+        show(photo)
+        photo.findViewById<View>(R.id.imageView21).performClick()
+        showDialog("confirm")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        AppHost.waitFor("the upload") { photo.isFinishing }
+        println("   uploaded photo: ${AppHost.started(ConfirmOrderActivity::class.java).getStringArrayExtra("uploadPhoto")!!.toList()}")
 
         // the me tab, its settings page, and log out
         main.findViewById<View>(R.id.frameLayout10).performClick()

@@ -862,9 +862,9 @@ class PhotoManagerFragment : BaseActivity2() {
         val widthPixels = display.getWidth() - dip2px(this,80)
 
         var targetW = widthPixels
-        // Before the GPU view is set, the width is the screen width less 80 dp. After that its
-        // laid-out width is used, so later sizes match what is shown.
-        if (this::gpuImageView.isInitialized) {
+        // Before the GPU view is set and laid out, the width is the screen width less 80 dp. After
+        // that its laid-out width is used, so later sizes match what is shown.
+        if (this::gpuImageView.isInitialized && gpuImageView.width > 0) {
             targetW = gpuImageView.width
         }
 
