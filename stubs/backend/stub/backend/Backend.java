@@ -446,6 +446,177 @@ public class Backend {
         return map("file_id", id, "file_url", url);
     }
 
+    // ---------------------------------------------------------------- orders
+
+    private Map<String, Object> find(List<Map<String, Object>> rows, String key, Object value, String what) throws Fail {
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(row.get(key)).equals(String.valueOf(value))) return row;
+        }
+        throw new Fail(1, what + "不存在");
+    }
+
+    private Map<String, Object> memberPackage() throws Fail {
+        return find(packages, "is_member", 1, "会员套餐");
+    }
+
+    /** The shipping option for ship_type (its item_value); 0 is none. */
+    private int shipPrice(int shipType) throws Fail {
+        return shipType == 0 ? 0 : Integer.parseInt((String) find(shipping, "item_value", shipType, "配送方式").get("dict_item_value"));
+    }
+
+    /**
+     * What an order costs, in cents: {total, pay}. A member pays the shipping only; anyone else
+     * pays the package (or the membership, which includes a print), plus the shipping.
+     */
+    private int[] price(Map<String, Object> user, int packageType, boolean buyMember, int shipType) throws Fail {
+        int ship = shipPrice(shipType);
+        if (Integer.valueOf(1).equals(user.get("is_member"))) return new int[]{ship, ship};
+        Map<String, Object> pkg = buyMember ? memberPackage() : find(packages, "type", packageType, "套餐");
+        return new int[]{(Integer) pkg.get("price") + ship, (Integer) pkg.get("sale_price") + ship};
+    }
+
+    private static String yuan(int cents) {
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
+
+    /** A WeChat Pay prepay for the order: what the app's PayReq carries. */
+    private Map<String, Object> payInfo(Map<String, Object> order) {
+        String prepay = "wx" + UUID.randomUUID().toString().replace("-", "");
+        String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        order.put("prepay_id", prepay);
+        return map("app_id", "YOUR_WECHAT_APP_ID", "partner_id", "1900000109", "prepay_id", prepay, "nonce_str", nonce,
+                "timestamp", time, "package", "Sign=WXPay", "pay_sign", hash(prepay + nonce + time).substring(0, 32).toUpperCase(),
+                "id", String.valueOf(order.get("id")), "resultCode", 0, "result_code", 0, "result_msg", "", "errMsg", "", "err_detail", "");
+    }
+
+    private Map<String, Object> created(Map<String, Object> order) {
+        Map<String, Object> row = map("id", order.get("id"), "order_no", order.get("order_no"), "name", order.get("package_name"),
+                "user_id", order.get("user_id"), "create_user_id", order.get("user_id"), "type", 1, "channel_id", "1", "channel_no", "",
+                "is_buy_member", String.valueOf(order.get("is_buy_member")), "is_exemption", String.valueOf(order.get("is_exemption")),
+                "package_id", String.valueOf(order.get("package_id")), "pay_amount", String.valueOf(order.get("pay_amount")),
+                "total_amount", String.valueOf(order.get("total_amount")), "pay_type", "1",
+                "photo_product_id", String.valueOf(order.get("photo_product_id")), "ship_type", String.valueOf(order.get("ship_type")),
+                "is_express", order.get("ship_type").equals(0) ? 1 : 2);
+        return map("order", row, "pay_info", payInfo(order));
+    }
+
+    private Map<String, Object> createOrder(Map<String, String> p, Map<String, Object> user) throws Fail {
+        int productId = number(p, "product_id");
+        String photo = fileIds.get(productId);
+        if (photo == null) throw new Fail(1, "照片不存在");
+        Map<String, Object> size = find(sizes, "id", number(p, "size_id"), "尺寸");
+        int bgId = number(p, "bg_id");
+        String bgName = bgId == 0 ? "白色" : (String) find(backgrounds, "id", bgId, "背景").get("name");
+        boolean member = Integer.valueOf(1).equals(user.get("is_member"));
+        boolean buyMember = !member && number(p, "is_buy_member") == 1;
+        int packageType = member ? 0 : number(p, "package_id");
+        int shipType = number(p, "ship_type");
+        int[] price = price(user, packageType, buyMember, shipType);
+        if (price[0] != number(p, "total_amount") || price[1] != number(p, "pay_amount")) {
+            throw new Fail(1, "订单金额有误，应付 " + yuan(price[1]));
+        }
+        int id = nextId++;
+        Map<String, Object> pkg = member ? null : buyMember ? memberPackage() : find(packages, "type", packageType, "套餐");
+        Map<String, Object> order = map("id", id, "order_no", "ZJZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id),
+                "user_id", user.get("id"), "package_id", member ? 0 : (Integer) find(packages, "type", packageType, "套餐").get("id"),
+                "package_name", pkg == null ? "会员冲印" : pkg.get("name"), "is_buy_member", buyMember ? 1 : 0, "is_exemption", number(p, "is_exemption"),
+                "total_amount", price[0], "pay_amount", price[1], "ship_type", shipType, "size_id", size.get("id"), "background_id", bgId,
+                "background_name", bgName, "photo_product_id", productId, "oss_url", photo, "status", 1, "pay_at", "",
+                "created_at", now(), "updated_at", now());
+        orders.add(order);
+        if (price[1] == 0) {
+            // nothing to pay (a member's free print): paid at once, and the year's free print is used
+            paid(order);
+            user.put("is_exemption", 1);
+            user.put("exemption_at", now().substring(0, 10));
+        }
+        return detail(created(order));
+    }
+
+    private void paid(Map<String, Object> order) {
+        order.put("status", 2);
+        order.put("pay_at", now());
+        order.put("updated_at", now());
+        if (Integer.valueOf(1).equals(order.get("is_buy_member"))) {
+            for (Map<String, Object> user : usersByOpenId.values()) {
+                if (user.get("id").equals(order.get("user_id"))) user.put("is_member", 1);
+            }
+        }
+    }
+
+    /** WeChat Pay's notice that the order is paid: only test code sends it. */
+    public void pay(String orderNo) throws Fail {
+        Map<String, Object> order = find(orders, "order_no", orderNo, "订单");
+        if (!Integer.valueOf(1).equals(order.get("status"))) throw new Fail(1, "订单不是待支付");
+        paid(order);
+    }
+
+    /** The order as the server holds it (status 1 unpaid, 2 in progress, 3 closed, 4 done). */
+    public Map<String, Object> order(String orderNo) throws Fail {
+        return find(orders, "order_no", orderNo, "订单");
+    }
+
+    private Map<String, Object> userOrder(Map<String, String> p, Map<String, Object> user) throws Fail {
+        Map<String, Object> order = find(orders, "id", number(p, "order_id"), "订单");
+        if (!order.get("user_id").equals(user.get("id"))) throw new Fail(1, "订单不存在");
+        return order;
+    }
+
+    /** An order as the list shows it, with the buttons its state offers. */
+    private Map<String, Object> listed(Map<String, Object> order) throws Fail {
+        int status = (Integer) order.get("status");
+        Map<?, ?> ship = (Map<?, ?>) order.get("ship");
+        Map<String, Object> size = find(sizes, "id", order.get("size_id"), "尺寸");
+        Map<String, Object> row = new LinkedHashMap<>(order);
+        row.put("pay_amount_desc", yuan((Integer) order.get("pay_amount")));
+        row.put("total_amount_desc", yuan((Integer) order.get("total_amount")));
+        row.put("size_name", size.get("name"));
+        row.put("photo_size", size.get("photo_size"));
+        row.put("photo_amount", size.get("photo_amount"));
+        row.put("count", 1);
+        row.put("size", size);
+        row.put("product", map("id", order.get("photo_product_id"), "oss_url", order.get("oss_url"), "name", "photo", "file_name", "photo.jpg"));
+        row.put("background", map("id", order.get("background_id"), "name", order.get("background_name"), "content", ""));
+        row.put("more_json_decode", map());
+        row.put("disabled", false);
+        row.put("is_enable", true);
+        row.put("column", List.of(
+                map("key", "pay_button", "name", "去支付", "show", status == 1, "status", ""),
+                map("key", "update_button", "name", "修改套餐", "show", status == 1 && !order.get("package_id").equals(0), "status", ""),
+                map("key", "download_button", "name", "下载照片", "show", status == 2 || status == 4, "status", ""),
+                map("key", "expressage_button", "name", "查看物流", "show", ship != null, "status", "")));
+        return row;
+    }
+
+    private Object orderList(Map<String, String> p, Map<String, Object> user) throws Fail {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).get("user_id").equals(user.get("id"))) mine.add(orders.get(i));
+        }
+        int current = p.containsKey("current") ? Math.max(1, number(p, "current")) : 1;
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = (current - 1) * PAGE_SIZE; i < Math.min(mine.size(), current * PAGE_SIZE); i++) page.add(listed(mine.get(i)));
+        return list(page, current, mine.size());
+    }
+
+    /** The tracking records of a parcel: one for each step the order has gone through. */
+    private Object tracking(Map<String, String> p) throws Fail {
+        String no = need(p, "express_no");
+        for (Map<String, Object> order : orders) {
+            Map<?, ?> ship = (Map<?, ?>) order.get("ship");
+            if (ship != null && no.equals(ship.get("express_channel_no"))) {
+                List<Map<String, Object>> traces = new ArrayList<>();
+                traces.add(map("AcceptTime", order.get("pay_at"), "AcceptStation", "订单已支付，照片冲印中"));
+                traces.add(map("AcceptTime", ship.get("created_at"), "AcceptStation", "已发货，" + ship.get("express_channel") + " " + no
+                        + "，寄往 " + ship.get("receiver_address")));
+                return new Raw(map("EBusinessID", "stub", "LogisticCode", no, "OrderCode", order.get("order_no"),
+                        "ShipperCode", "SF", "State", "2", "Success", true, "Traces", traces));
+            }
+        }
+        return new Raw(map("LogisticCode", no, "Success", false, "Reason", "暂无物流信息", "Traces", new ArrayList<>()));
+    }
+
     private void routes() {
         routes.put("/api/photo/open/page", (p, x) -> detail(config()));
         routes.put("/api/photo/home", (p, x) -> detail(map("photo_size", sizes, "banner", banners)));
@@ -470,6 +641,48 @@ public class Backend {
             byte[] bytes = uploaded(p);
             image(bytes);
             return detail(storeFile("photo.jpg", bytes));
+        });
+        routes.put("/api/photo/order/package", (p, x) -> list(packages, 1, packages.size()));
+        routes.put("/api/photo/order/getDictItemsByNickname", (p, x) -> {
+            if (!"ship_type".equals(p.get("nickname"))) return list(new ArrayList<>(), 1, 0);
+            return list(shipping, 1, shipping.size());
+        });
+        routes.put("/api/photo/order/create", (p, x) -> createOrder(p, user(x)));
+        routes.put("/api/photo/order/payAgain", (p, x) -> {
+            Map<String, Object> order = userOrder(p, user(x));
+            if (!Integer.valueOf(1).equals(order.get("status"))) throw new Fail(1, "订单不是待支付");
+            return detail(created(order));
+        });
+        routes.put("/api/photo/order/updatePackage", (p, x) -> {
+            Map<String, Object> user = user(x);
+            Map<String, Object> order = userOrder(p, user);
+            if (!Integer.valueOf(1).equals(order.get("status"))) throw new Fail(1, "订单已支付，不能修改");
+            Map<String, Object> pkg = find(packages, "id", number(p, "package_id"), "套餐");
+            boolean buyMember = number(p, "is_buy_member") == 1;
+            int[] price = price(user, (Integer) pkg.get("type"), buyMember, (Integer) order.get("ship_type"));
+            order.put("package_id", pkg.get("id"));
+            order.put("package_name", buyMember ? memberPackage().get("name") : pkg.get("name"));
+            order.put("is_buy_member", buyMember ? 1 : 0);
+            order.put("total_amount", price[0]);
+            order.put("pay_amount", price[1]);
+            order.put("updated_at", now());
+            return detail(map("id", order.get("id")));
+        });
+        routes.put("/api/photo/order/addOrderReceiverInfo", (p, x) -> {
+            Map<String, Object> order = find(orders, "order_no", need(p, "order_no"), "订单");
+            if (!order.get("user_id").equals(user(x).get("id"))) throw new Fail(1, "订单不存在");
+            if (Integer.valueOf(1).equals(order.get("status"))) throw new Fail(1, "订单未支付");
+            Map<String, Object> ship = map("receiver_name", need(p, "receiver_name"), "receiver_phone", need(p, "receiver_phone"),
+                    "receiver_address", need(p, "receiver_address"), "receiver_address_detail", need(p, "receiver_address_detail"),
+                    "express_channel", find(shipping, "item_value", order.get("ship_type").equals(0) ? 1 : order.get("ship_type"), "配送方式").get("name"),
+                    "express_channel_no", "SF" + (1000000000L + (Integer) order.get("id")), "created_at", now());
+            order.put("ship", ship);
+            return detail(map("order_no", order.get("order_no")));
+        });
+        routes.put("/api/photo/order/index", (p, x) -> orderList(p, user(x)));
+        routes.put("/api/photo/express/query", (p, x) -> {
+            user(x);
+            return tracking(p);
         });
         routes.put("/api/photo/logout", (p, x) -> {
             user(x);

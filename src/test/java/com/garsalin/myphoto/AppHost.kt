@@ -19,7 +19,10 @@ import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Backend
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URLEncoder
+import java.util.Base64
 
 /**
  * The host's part for tests and the start example: one backend stand-in for the whole run, the
@@ -51,17 +54,33 @@ object AppHost {
         SharePrefHelper.putString("zjzConfig", "zjzConfig.AmDataConfig", detail.toString(), context)
     }
 
+    /** The backend's answer to a request, as the app sends it (a form, the user's token). */
+    fun call(path: String, form: String? = null, token: String = ""): JsonObject {
+        val connection = URL(start().url() + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        if (form != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
+
     /** A user logged in as the login page leaves one: the backend's user, token and state. */
-    fun logIn(context: Context, who: String = "tester"): JsonObject {
-        val wechat = JsonParser.parseString(URL(start().url() + "/sns/oauth2/access_token?appid=a&code=$who-${System.nanoTime()}").readText()).asJsonObject
-        val form = "open_id=${wechat["openid"].asString}&nickname=$who"
-        val connection = URL(start().url() + "/api/photo/user/login").openConnection() as HttpURLConnection
-        connection.doOutput = true
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        val user = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["detail"].asJsonObject
+    fun logIn(context: Context, who: String = "tester${System.nanoTime()}"): JsonObject {
+        val wechat = call("/sns/oauth2/access_token?appid=a&code=$who-${System.nanoTime()}")
+        val user = call("/api/photo/user/login", "open_id=${wechat["openid"].asString}&nickname=$who")["data"].asJsonObject["detail"].asJsonObject
         SharePrefHelper.putString("user", "user_info", user.toString(), context)
         SharePrefHelper.putString("user", "user_login_state", "has_login", context)
         return user
+    }
+
+    /** A finished photo uploaded as the photo page uploads it: [file_id, file_url]. */
+    fun upload(token: String): List<String> {
+        val photo = Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+        val jpeg = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val form = "type=base64&fileBase64=" + URLEncoder.encode("<img src='data:img/jpg;base64,'" + Base64.getEncoder().encodeToString(jpeg) + "'>", "UTF-8")
+        val detail = call("/api/admin/file/uploadByBase64/2", form, token)["data"].asJsonObject["detail"].asJsonObject
+        return listOf(detail["file_id"].asString, detail["file_url"].asString)
     }
 
     /** Runs the main looper until condition holds (requests and image loads run on other threads). */

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.ui.processor.activity.ClipSizeImageActivity
 import com.ui.widget.ZoomMoveImageView
+import com.dorririx.SharePrefHelper
+import com.garsalin.myphoto.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.ui.zjz.order.ConfirmOrderActivity
 import com.ui.zjz.photo.PhotoManagerFragment
 import com.ui.zjz.zjzcourse.CourseActivity
@@ -23,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start, as a new user starts the app from the launcher: the backend stand-in runs, the app's
@@ -113,7 +118,18 @@ class StartExample {
         showDialog("confirm")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         AppHost.waitFor("the upload") { photo.isFinishing }
-        println("   uploaded photo: ${AppHost.started(ConfirmOrderActivity::class.java).getStringArrayExtra("uploadPhoto")!!.toList()}")
+
+        // the order page: packages, shipping, membership and the price; pay with WeChat Pay, whose
+        // stand-in answers unpaid
+        val order = Robolectric.buildActivity(ConfirmOrderActivity::class.java, AppHost.started(ConfirmOrderActivity::class.java)).setup().get()
+        AppHost.waitFor("the order page") { order.findViewById<ViewGroup>(R.id.choosePayStyleView).childCount > 0 && order.findViewById<ViewGroup>(R.id.expressWarp).childCount > 0 }
+        show(order)
+        order.findViewById<View>(R.id.handleClickPayBtn).performClick()
+        AppHost.waitFor("the order") { SharePrefHelper.getString("zjzOrder", "orderNo", app) != "-" }
+        val unpaid = PayResp().also { it.errCode = BaseResp.ErrCode.ERR_COMM; it.errStr = "未支付" }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, WeChatApp.reply(app, unpaid, ".wxapi.WXPayEntryActivity")).setup()
+        println("   WeChat Pay: ${ShadowToast.getTextOfLatestToast()}; the order ${SharePrefHelper.getString("zjzOrder", "orderNo", app)} stays unpaid")
+        show(order)
 
         // the me tab, its settings page, and log out
         main.findViewById<View>(R.id.frameLayout10).performClick()
