@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorririx.HttpHelper;
+import com.pelrorio.kakaxicm.baselib.config.ZConfig;
 import com.pelrorio.kakaxicm.baselib.uitils.StringUtils;
 import com.tencent.mm.opensdk.utils.Log;
 import com.ui.zjz.models.AmDataExpressProgress;
@@ -169,7 +170,7 @@ public class CommonDialog extends Dialog {
 
     private void loadPkgInfo() {
         //----------------------------------------获得详细信息
-        String url = "https://photo-api.example/api/photo/order/package";
+        String url = ZConfig.host("https://photo-api.example/api/photo/order/package");
 
         String mToken = "Bearer " + HttpHelper.Companion.getUserToken(this.getContext());
 
@@ -313,7 +314,7 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
         LayoutInflater mInflater = LayoutInflater.from(getContext());
 
         // infoKey is appended to the query as given.
-        String url = "https://photo-api.example/api/photo/express/query?express_no=" + this.infoKey;
+        String url = ZConfig.host("https://photo-api.example/api/photo/express/query?express_no=" + this.infoKey);
 
         String mToken = "Bearer " + HttpHelper.Companion.getUserToken(this.getContext());
 
