@@ -517,7 +517,7 @@ public class Backend {
             throw new Fail(1, "订单金额有误，应付 " + yuan(price[1]));
         }
         int id = nextId++;
-        Map<String, Object> pkg = member ? null : buyMember ? memberPackage() : find(packages, "type", packageType, "套餐");
+        Map<String, Object> pkg = member ? null : find(packages, "type", packageType, "套餐");
         Map<String, Object> order = map("id", id, "order_no", "ZJZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id),
                 "user_id", user.get("id"), "package_id", member ? 0 : (Integer) find(packages, "type", packageType, "套餐").get("id"),
                 "package_name", pkg == null ? "会员冲印" : pkg.get("name"), "is_buy_member", buyMember ? 1 : 0, "is_exemption", number(p, "is_exemption"),
@@ -661,7 +661,7 @@ public class Backend {
             boolean buyMember = number(p, "is_buy_member") == 1;
             int[] price = price(user, (Integer) pkg.get("type"), buyMember, (Integer) order.get("ship_type"));
             order.put("package_id", pkg.get("id"));
-            order.put("package_name", buyMember ? memberPackage().get("name") : pkg.get("name"));
+            order.put("package_name", pkg.get("name"));
             order.put("is_buy_member", buyMember ? 1 : 0);
             order.put("total_amount", price[0]);
             order.put("pay_amount", price[1]);
@@ -684,11 +684,25 @@ public class Backend {
             user(x);
             return tracking(p);
         });
+        routes.put("/api/photo/getPrivacyPolicy", (p, x) -> detail(map("post_append", map("id", 1, "content", texts.get("policy")))));
+        routes.put("/api/photo/getPrivacyAgreement", (p, x) -> detail(map("post_append", map("id", 2, "content", texts.get("agreement")))));
+        routes.put("/api/photo/feedback", (p, x) -> {
+            Map<String, Object> user = user(x);
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty()) throw new Fail(1, "请输入反馈内容");
+            feedback.add(map("id", feedback.size() + 1, "user_id", user.get("id"), "content", content, "created_at", now()));
+            return detail(map("id", feedback.size()));
+        });
         routes.put("/api/photo/logout", (p, x) -> {
             user(x);
             usersByToken.remove(tokenOf(x));
             return detail(map());
         });
+    }
+
+    /** The privacy policy's or the user agreement's text (HTML): "policy" or "agreement". */
+    public String text(String which) {
+        return texts.get(which);
     }
 
     /** The user holding this token, or null once it has logged out (for tests). */

@@ -103,6 +103,18 @@ object AppHost {
         }
     }
 
+    /** Waits for an activity of another app (such as WeChat) to be started, and returns its intent. */
+    fun waitForStarted(packageName: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        var found: Intent? = null
+        waitFor("$packageName to be started") {
+            val next = shadowOf(app).nextStartedActivity
+            if ((next?.component?.packageName ?: next?.`package`) == packageName) found = next
+            found != null
+        }
+        return found!!
+    }
+
     /** The text of every shown TextView under view, in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -41,7 +41,8 @@ class LoginTest {
         val request = shadowOf(app).nextStartedActivity
         assertEquals(WXAssistActivity::class.java.name, request.component!!.className)
         Robolectric.buildActivity(WXAssistActivity::class.java, request).setup()
-        val transaction = request.getLongExtra("BaseAssistActivity.listenerId", -1).toString()
+        // WeChat receives the login request and answers it
+        val transaction = SendAuth.Req(WeChatApp.request()).transaction
         Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.reply(app, answer(transaction))).setup()
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import com.ui.processor.activity.ClipSizeImageActivity
 import com.ui.widget.ZoomMoveImageView
 import com.dorririx.SharePrefHelper
@@ -72,9 +74,7 @@ class StartExample {
         main.findViewById<View>(R.id.imageViewWx).performClick()
         val request = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(WXAssistActivity::class.java, request).setup()
-        val answer = SendAuth.Resp().also {
-            it.code = "newuser-1"; it.transaction = request.getLongExtra("BaseAssistActivity.listenerId", -1).toString()
-        }
+        val answer = SendAuth.Resp().also { it.code = "newuser-1"; it.transaction = SendAuth.Req(WeChatApp.request()).transaction }
         Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.reply(app, answer)).setup()
         val nav = Navigation.findNavController(main, R.id.fragment2)
         AppHost.waitFor("the index page") { nav.currentDestination!!.id == R.id.zjzIndexFragment }
@@ -131,9 +131,29 @@ class StartExample {
         println("   WeChat Pay: ${ShadowToast.getTextOfLatestToast()}; the order ${SharePrefHelper.getString("zjzOrder", "orderNo", app)} stays unpaid")
         show(order)
 
-        // the me tab, its settings page, and log out
+        // the me tab: my orders, about us with the privacy policy, feedback, then settings and log out
         main.findViewById<View>(R.id.frameLayout10).performClick()
         show(main)
+        main.findViewById<View>(R.id.view4).performClick()
+        AppHost.waitFor("my orders") { main.findViewById<RecyclerView>(R.id.zjzOrderListRecyclerView).adapter!!.itemCount > 1 }
+        show(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        main.findViewById<View>(R.id.view10).performClick()
+        show(main)
+        main.findViewById<View>(R.id.textView42).performClick()
+        AppHost.waitFor("the privacy policy") { main.findViewById<TextView>(R.id.textView38).text.isNotEmpty() }
+        show(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        main.findViewById<View>(R.id.view8).performClick()
+        AppHost.idle()
+        main.findViewById<EditText>(R.id.editText).setText("照片很清晰")
+        show(main)
+        main.findViewById<View>(R.id.textView45).performClick()
+        AppHost.waitFor("the feedback") { main.findViewById<View?>(R.id.view6) != null }
         main.findViewById<View>(R.id.view6).performClick()
         show(main)
         main.findViewById<View>(R.id.button9).performClick()

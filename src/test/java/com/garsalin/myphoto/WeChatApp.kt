@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The WeChat app's part in tests: it is installed, and it answers the app's requests by sending its
@@ -21,11 +22,12 @@ object WeChatApp {
     fun install(context: Context) {
         val launcher = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
         val pm = shadowOf(context.packageManager)
-        // signed, but not with WeChat's key: the SDK then sends it nothing, and tests answer instead
+        // signed with WeChat's certificate, which the SDK checks (it holds it)
+        val certificate = ReflectionHelpers.getStaticField<String>(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
         pm.installPackage(PackageInfo().apply {
             packageName = launcher.packageName
             applicationInfo = ApplicationInfo().apply { packageName = launcher.packageName }
-            signatures = arrayOf(Signature("0a0b0c"))
+            signatures = arrayOf(Signature(certificate))
         })
         pm.addActivityIfNotPresent(launcher)
         pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
@@ -43,6 +45,9 @@ object WeChatApp {
         args.bundle = bundle
         MMessageActV2.send(context, args)
         // WeChat marks its replies with this token, which the SDK checks
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        return AppHost.started(Class.forName(args.targetClassName)).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
     }
+
+    /** The request the app sent to WeChat (its extras), once it has arrived. */
+    fun request(): Bundle = AppHost.waitForStarted("com.tencent.mm").extras!!
 }
