@@ -1,6 +1,8 @@
 package com.dorririx
 
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import com.pelrorio.kakaxicm.baselib.config.ZConfig
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -31,6 +33,8 @@ class CameraBitmapHelper {
             }
             try {
                 FileOutputStream(file).use { bitmap.compress(format, 100, it) }
+                // 通知媒体库，图片出现在相册里
+                MediaScannerConnection.scanFile(ZConfig.getContext(), arrayOf(file.absolutePath), null, null)
                 val time = "${System.currentTimeMillis() - start}ms"
                 MainThreadUtils.post { onSuccess(file.absolutePath, time) }
             } catch (e: Exception) {

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
@@ -137,6 +138,10 @@ class OrderTest {
 
         val page = orderPage()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.isVipUserWarp).visibility)
+        // a member saves the photo to the gallery
+        page.findViewById<View>(R.id.downloadPhotoBtn).performClick()
+        AppHost.waitFor("the saved photo") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存成功"))
         page.findViewById<View>(R.id.tabTwo).performClick()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.vipIsUnUseWarp).visibility)
         assertEquals("¥0.0", price(page))

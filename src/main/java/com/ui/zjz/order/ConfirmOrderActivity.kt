@@ -410,18 +410,27 @@ class ConfirmOrderActivity : BaseActivity2() {
     }
 
     internal fun confirmWechatPay(params: AmDataWxPay) {
-        val banner = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
-        banner.registerApp("YOUR_WECHAT_APP_ID")
+        wechatPay(this, params)
+    }
 
-        val request = PayReq()
-        request.appId = "YOUR_WECHAT_APP_ID"
-        request.partnerId = params.partner_id
-        request.prepayId = params.prepay_id
-        request.packageValue = "Sign=WXPay"
-        request.nonceStr = params.nonce_str
-        request.timeStamp = params.timestamp
-        request.sign = params.pay_sign
-        banner.sendReq(request)
+    companion object {
+        /**
+         * Asks WeChat Pay to pay the order's prepay; the order list's pay-again uses it too.
+         */
+        fun wechatPay(context: Context, params: AmDataWxPay) {
+            val banner = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
+            banner.registerApp("YOUR_WECHAT_APP_ID")
+
+            val request = PayReq()
+            request.appId = "YOUR_WECHAT_APP_ID"
+            request.partnerId = params.partner_id
+            request.prepayId = params.prepay_id
+            request.packageValue = "Sign=WXPay"
+            request.nonceStr = params.nonce_str
+            request.timeStamp = params.timestamp
+            request.sign = params.pay_sign
+            banner.sendReq(request)
+        }
     }
 
     private fun initToolBar(title: String) {

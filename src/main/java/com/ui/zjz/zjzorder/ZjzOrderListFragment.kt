@@ -15,10 +15,9 @@ import com.dorririx.LoadState
 import com.dorririx.SharePrefHelper
 import com.garsalin.myphoto.R
 import com.garsalin.myphoto.databinding.FragmentZjzOrderListBinding
-import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ui.zjz.models.AmDataOrder
 import com.ui.zjz.models.AmDataSubmitOrderReturn
+import com.ui.zjz.order.ConfirmOrderActivity
 
 // TODO: Rename parameter arguments, choose names that match
 // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
@@ -110,19 +109,7 @@ class ZjzOrderListFragment : Fragment() {
         SharePrefHelper.putString("zjzOrder", "orderNo", order.order_no, context)
         SharePrefHelper.putString("zjzOrder", "orderHasExpress", (payConfig.order.is_express == 2).toString(), context)
         SharePrefHelper.putString("zjzOrder", "orderZjzImage", "${pixel[0]}--${pixel[1]}--${order.product.oss_url}", context)
-
-        val params = payConfig.pay_info
-        val api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
-        api.registerApp("YOUR_WECHAT_APP_ID")
-        val request = PayReq()
-        request.appId = "YOUR_WECHAT_APP_ID"
-        request.partnerId = params.partner_id
-        request.prepayId = params.prepay_id
-        request.packageValue = "Sign=WXPay"
-        request.nonceStr = params.nonce_str
-        request.timeStamp = params.timestamp
-        request.sign = params.pay_sign
-        api.sendReq(request)
+        ConfirmOrderActivity.wechatPay(context, payConfig.pay_info)
     }
 
     private fun initToolBar(title: String) {
