@@ -131,7 +131,8 @@ class PhotoTakingTest {
         preview.setSurfaceTexture(texture)
         preview.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 720, 1000)
         // the camera's callbacks (opened, session configured) run on the helper's camera thread
-        val cameraThread = Thread.getAllStackTraces().keys.first { it.name == "CameraThread" } as HandlerThread
+        // (the newest of that name: earlier tests' cameras may have left theirs)
+        val cameraThread = Thread.getAllStackTraces().keys.filter { it.name == "CameraThread" && it.isAlive }.maxByOrNull { it.id } as HandlerThread
         repeat(3) { shadowOf(cameraThread.looper).idle(); AppHost.idle() }
         // the camera opens and shows its preview; the shutter asks it for a still picture (the
         // shadows return none, so the page stays); with no preview session it would say 拍照异常
