@@ -337,9 +337,10 @@ public class Backend {
     /** WeChat's side: a code (the stand-in's codes read WHO-SERIAL) for an access token. */
     private Object wechatToken(Map<String, String> p) {
         String code = p.getOrDefault("code", "");
-        if (p.getOrDefault("appid", "").isEmpty() || code.isEmpty()) return new Bare(map("errcode", 40029, "errmsg", "invalid code"));
+        // only the codes WeChat's side issues (WHO-SERIAL) are known; any other text is refused
+        if (p.getOrDefault("appid", "").isEmpty() || !code.matches(".+-\\d+")) return new Bare(map("errcode", 40029, "errmsg", "invalid code"));
         if (wechatTokens.containsKey("code:" + code)) return new Bare(map("errcode", 40163, "errmsg", "code been used"));
-        String who = code.contains("-") ? code.substring(0, code.lastIndexOf('-')) : code;
+        String who = code.substring(0, code.lastIndexOf('-'));
         String openId = "o" + hash(p.get("appid") + ":" + who).substring(0, 20);
         String token = UUID.randomUUID().toString();
         wechatTokens.put("code:" + code, openId);

@@ -46,7 +46,7 @@ class LoginTest {
         Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.reply(app, answer(transaction))).setup()
     }
 
-    private fun auth(code: String, errCode: Int = BaseResp.ErrCode.ERR_OK) = { transaction: String ->
+    private fun auth(code: String?, errCode: Int = BaseResp.ErrCode.ERR_OK) = { transaction: String ->
         SendAuth.Resp().also { it.code = code; it.errCode = errCode; it.transaction = transaction; it.state = "wechat_sdk_demo_test" }
     }
 
@@ -74,8 +74,8 @@ class LoginTest {
         assertEquals("已取消微信登录", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.login1Fragment, destination(main))
 
-        // an answer WeChat's OAuth refuses (no code)
-        loginWith(main, auth(""))
+        // a denied login: no code, which WeChat's OAuth refuses
+        loginWith(main, auth(null, BaseResp.ErrCode.ERR_AUTH_DENIED))
         AppHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "微信登录失败" }
         assertEquals(R.id.login1Fragment, destination(main))
         assertEquals("-", SharePrefHelper.getString("user", "user_login_state", app))

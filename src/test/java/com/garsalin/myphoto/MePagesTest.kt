@@ -114,5 +114,10 @@ class MePagesTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
         assertEquals("证件照", req.message.title)
         assertNotNull(req.message.thumbData)
+        // a second share, to the timeline, loads the same image again
+        main.findViewById<View>(R.id.wxFriends).performClick()
+        val timeline = SendMessageToWX.Req(WeChatApp.request())
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.scene)
+        assertNotNull(timeline.message.thumbData)
     }
 }

@@ -101,11 +101,16 @@ class OrderListTest {
 
     @Test
     fun trackingShowsTheParcelsRecords() {
-        val number = order()
-        backend.pay(number)
-        AppHost.call("/api/photo/order/addOrderReceiverInfo", "order_no=$number&receiver_name=Li&receiver_phone=13812345678" +
-            "&receiver_address=Shanghai&receiver_address_detail=Road%201", token)
+        // every other order is paid and shipped: each row, reused while scrolling, shows its own parcel or none
+        val numbers = (1..6).map { order() }
+        numbers.filterIndexed { i, _ -> i % 2 == 1 }.forEach { number ->
+            backend.pay(number)
+            AppHost.call("/api/photo/order/addOrderReceiverInfo", "order_no=$number&receiver_name=Li&receiver_phone=13812345678" +
+                "&receiver_address=Shanghai&receiver_address_detail=Road%201", token)
+        }
         val (_, list) = orderList()
+        val parcels = (0 until 6).map { row(list, it).findViewById<View>(R.id.olistCenterTwo).visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE).let { it + it + it }, parcels)
         val order = row(list, 0)
         assertEquals(View.VISIBLE, order.findViewById<View>(R.id.olistCenterTwo).visibility)
         assertEquals(View.GONE, order.findViewById<View>(R.id.oiBtnPay).visibility)
@@ -117,10 +122,12 @@ class OrderListTest {
 
     @Test
     fun payingAgainReachesWeChatPayAndStaysUnpaid() {
+        WeChatApp.install(app)
         val number = order()
         val (_, list) = orderList()
         row(list, 0).findViewById<View>(R.id.oiBtnPay).performClick()
         AppHost.waitFor("the payment") { SharePrefHelper.getString("zjzOrder", "orderNo", app) == number }
+        assertEquals(backend.order(number)["prepay_id"], WeChatApp.payRequest().prepayId)
         val unpaid = PayResp().also { it.errCode = BaseResp.ErrCode.ERR_USER_CANCEL }
         Robolectric.buildActivity(WXPayEntryActivity::class.java, WeChatApp.reply(app, unpaid, ".wxapi.WXPayEntryActivity")).setup()
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())

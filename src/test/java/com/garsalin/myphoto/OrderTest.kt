@@ -95,6 +95,10 @@ class OrderTest {
         val orderNo = pay(page)
         assertEquals(1990, backend.order(orderNo)["pay_amount"])
         assertEquals(1, backend.order(orderNo)["status"])
+        // WeChat received the request for the backend's prepay
+        val request = WeChatApp.payRequest()
+        assertEquals(backend.order(orderNo)["prepay_id"], request.prepayId)
+        assertEquals("Sign=WXPay", request.packageValue)
 
         // test code pays: WeChat Pay tells the backend and the app
         backend.pay(orderNo)
@@ -121,6 +125,8 @@ class OrderTest {
     @Test
     fun cancelledPaymentLeavesTheOrderUnpaid() {
         val orderNo = pay(orderPage())
+        // WeChat receives the request; the user cancels it there
+        WeChatApp.payRequest()
         val answer = payAnswer(BaseResp.ErrCode.ERR_USER_CANCEL)
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
         assertTrue(answer.isFinishing)

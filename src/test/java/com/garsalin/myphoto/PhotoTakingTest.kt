@@ -12,6 +12,7 @@ import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.os.HandlerThread
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
@@ -19,6 +20,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.SharePrefHelper
 import com.ui.processor.activity.ClipSizeImageActivity
+import com.ui.processor.widget.ClipImageView
 import com.ui.zjz.photo.PhotoManagerFragment
 import com.ui.zjz.zjzcourse.CourseActivity
 import org.junit.Assert.assertEquals
@@ -95,6 +97,28 @@ class PhotoTakingTest {
         assertTrue(sizes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.photo_manager_item_img).isEnabled)
         assertFalse(sizes.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.photo_manager_item_img).isEnabled)
         assertEquals(295f / 413f, ratioOfSavedCrop(clip), 0.02f)
+    }
+
+    @Test
+    fun wholeCropViewShowsAndADraggedWindowKeepsTheNextSizesRatio() {
+        SharePrefHelper.putString("zjzInitSizeId", "sizeId", "6", app)
+        val intent = Intent(app, ClipSizeImageActivity::class.java).putExtra("imgPath", Gallery.picked)
+        val clip = Robolectric.buildActivity(ClipSizeImageActivity::class.java, intent).setup().get()
+        AppHost.idle()
+        // the portrait photo's crop view, whole, above the size list
+        val view = clip.findViewById<ClipImageView>(R.id.clipImageView)
+        assertEquals(800f / 600f, view.height.toFloat() / view.width, 0.01f)
+        val (viewAt, listAt) = listOf(view, clip.findViewById<View>(R.id.sizeHead)).map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+        assertTrue(viewAt > 0 && viewAt + view.height <= listAt)
+
+        // the window dragged to the bottom, then a taller size (小一寸): moved up, not cut
+        fun touch(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, view.height / 2f)
+        touch(MotionEvent.ACTION_MOVE, view.height.toFloat())
+        touch(MotionEvent.ACTION_UP, view.height.toFloat())
+        clip.findViewById<RecyclerView>(R.id.sizeRcv).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppHost.idle()
+        assertEquals(260f / 378f, ratioOfSavedCrop(clip), 0.01f)
     }
 
     @Test

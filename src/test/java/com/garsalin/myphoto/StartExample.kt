@@ -126,6 +126,8 @@ class StartExample {
         show(order)
         order.findViewById<View>(R.id.handleClickPayBtn).performClick()
         AppHost.waitFor("the order") { SharePrefHelper.getString("zjzOrder", "orderNo", app) != "-" }
+        val payRequest = WeChatApp.payRequest()
+        println("   WeChat Pay received: prepay ${payRequest.prepayId}, partner ${payRequest.partnerId}, nonce ${payRequest.nonceStr}, time ${payRequest.timeStamp}, sign ${payRequest.sign}")
         val unpaid = PayResp().also { it.errCode = BaseResp.ErrCode.ERR_COMM; it.errStr = "未支付" }
         Robolectric.buildActivity(WXPayEntryActivity::class.java, WeChatApp.reply(app, unpaid, ".wxapi.WXPayEntryActivity")).setup()
         println("   WeChat Pay: ${ShadowToast.getTextOfLatestToast()}; the order ${SharePrefHelper.getString("zjzOrder", "orderNo", app)} stays unpaid")

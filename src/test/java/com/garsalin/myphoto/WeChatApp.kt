@@ -10,6 +10,7 @@ import android.content.pm.Signature
 import android.os.Bundle
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -26,7 +27,11 @@ object WeChatApp {
         val certificate = ReflectionHelpers.getStaticField<String>(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
         pm.installPackage(PackageInfo().apply {
             packageName = launcher.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = launcher.packageName }
+            // the SDK reads WeChat's pay entry from its meta-data
+            applicationInfo = ApplicationInfo().apply {
+                packageName = launcher.packageName
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity") }
+            }
             signatures = arrayOf(Signature(certificate))
         })
         pm.addActivityIfNotPresent(launcher)
@@ -50,4 +55,7 @@ object WeChatApp {
 
     /** The request the app sent to WeChat (its extras), once it has arrived. */
     fun request(): Bundle = AppHost.waitForStarted("com.tencent.mm").extras!!
+
+    /** The WeChat Pay request the app sent, once it has arrived. */
+    fun payRequest(): PayReq = PayReq().apply { fromBundle(request()) }
 }

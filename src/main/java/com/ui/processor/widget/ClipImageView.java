@@ -158,6 +158,11 @@ public class ClipImageView extends View {
         // Height follows the bitmap's aspect ratio. Example: width 1080 with a 4000x3000 bitmap
         // gives 1080 / 1.333 = 810.
         int height = (int) (width / (bitmap.getWidth() * 1f / bitmap.getHeight()));
+        // A photo taller than the space given is fitted to that height, so the whole view shows.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && height > MeasureSpec.getSize(heightMeasureSpec)) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
+            width = (int) (height * (bitmap.getWidth() * 1f / bitmap.getHeight()));
+        }
         setMeasuredDimension(width, height);
         initParams(width, height);
     }
@@ -217,6 +222,8 @@ public class ClipImageView extends View {
         if (windowRect.width() > 0) {
             leftTop = (int) ((windowRect.left + windowRect.right) / 2 - windowWidth / 2);
         }
+        // A window past the right or bottom edge moves back inside, keeping its size.
+        leftTop = (int) Math.min(leftTop, BOUND_RECT.right - windowWidth);
         if (leftTop <= BOUND_RECT.left) {
             leftTop = (int) BOUND_RECT.left;
         }
@@ -224,6 +231,7 @@ public class ClipImageView extends View {
         if (windowRect.width() > 0) {
             TOP = (int) ((windowRect.top + windowRect.bottom) / 2 - windowHeight / 2);
         }
+        TOP = (int) Math.min(TOP, BOUND_RECT.bottom - windowHeight);
         if (TOP <= BOUND_RECT.top) {
             TOP = (int) (BOUND_RECT.top);
         }

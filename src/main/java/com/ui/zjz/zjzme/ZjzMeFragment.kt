@@ -110,9 +110,7 @@ class ZjzMeFragment : Fragment() {
                 // Both sides are forced to 150 px, so a non-square share image is stretched rather
                 // than cropped.
                 val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-                // The full-size bitmap is only needed to produce the scaled copy, so it is
-                // released right away.
-                bitmap.recycle()
+                // The full-size bitmap stays Glide's: its memory cache hands it to the next share.
                 // Passing true also recycles the scaled bitmap once it has been compressed, since
                 // only its bytes are kept.
                 val bytes: ByteArray = bmpToByteArray(scaledBitmap, true)
@@ -146,7 +144,6 @@ class ZjzMeFragment : Fragment() {
                 val futureTarget = Glide.with(this).asBitmap().load(amDataConfig.share_setting.share_image).submit()
                 val bitmap = futureTarget.get()
                 val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-                bitmap.recycle()
                 val bytes: ByteArray = bmpToByteArray(scaledBitmap, true)
                 msg.thumbData = bytes
                 val req: SendMessageToWX.Req = SendMessageToWX.Req()

@@ -64,6 +64,8 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
             holder1.oiOrderShipNo.text = itemData.ship?.express_channel_no?.toString()
             holder1.oiOrderShipAddress.text = "${itemData.ship?.receiver_address}${itemData.ship?.receiver_address_detail}"
 
+        } else {
+            holder1.olistCenterTwo.visibility = View.GONE
         }
         // Status 1 to 4 pick the state image; any other value sets none.
         when(itemData.status){
