@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 
 import com.dorririx.CameraBitmapHelper
 import com.dorririx.FileHelper
-import com.utils.MainThreadUtils
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing
 import com.xinlan.imageeditlibrary.editimage.utils.BitmapUtils
 import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
