@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.pelrorio.kakaxicm.baselib.uitils.ThreadUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -27,6 +29,16 @@ public class ZConfig {
 
     public static Activity getCurrentActivity() {
         return currentActivity == null ? null : currentActivity.get();
+    }
+
+    /** Runs runnable on the baselib's worker threads (ThreadUtils). */
+    public static void execute(Runnable runnable) {
+        ThreadUtils.execute(runnable);
+    }
+
+    /** Drops runnable if it has not started yet. */
+    public static void cancel(Runnable runnable) {
+        ThreadUtils.cancel(runnable);
     }
 
     public static boolean isDebug() {

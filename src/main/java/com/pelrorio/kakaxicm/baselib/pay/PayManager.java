@@ -16,7 +16,6 @@ import com.pelrorio.kakaxicm.baselib.starter.ActivityStarterUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.StringUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -97,18 +96,18 @@ public class PayManager {
   public static void pay(final Activity activity, final PayRequest payRequest) {
 
     if(activity == null || payRequest == null){
-      UIUtils.toast("支付参数不能为空");
+      MainThreadUtils.toast("支付参数不能为空");
       LogUtils.e("TAG", "activity and payRequest is null");
       return;
     }
 
     if(StringUtils.isEmpty(payRequest.getContent())){
-      UIUtils.toast("支付内容不能为空");
+      MainThreadUtils.toast("支付内容不能为空");
       return;
     }
 
     if(payRequest.getPayChannel() == null){
-      UIUtils.toast("支付平台不能为空");
+      MainThreadUtils.toast("支付平台不能为空");
       return;
     }
 
@@ -188,7 +187,7 @@ public class PayManager {
         action = PayManager.ACTION_PAY_CANCELED;
       }else{
         // 其他
-        UIUtils.toast("未知的支付状态：" + resultStatus+ " " + resultInfo);
+        MainThreadUtils.toast("未知的支付状态：" + resultStatus+ " " + resultInfo);
       }
 
       if(StringUtils.isNotEmpty(action)){

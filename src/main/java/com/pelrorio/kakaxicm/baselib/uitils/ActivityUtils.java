@@ -311,7 +311,7 @@ public class ActivityUtils {
 		ClipboardManager cm = (ClipboardManager) ZConfig.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData mClipData = ClipData.newPlainText("qq", qq);
 		cm.setPrimaryClip(mClipData);
-		UIUtils.toast("QQ号码已经复制到剪切板");
+		MainThreadUtils.toast("QQ号码已经复制到剪切板");
 
 		if (isQQClientAvailable(ZConfig.getContext())) {
 			String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;

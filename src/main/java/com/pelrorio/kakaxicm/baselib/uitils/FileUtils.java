@@ -747,15 +747,15 @@ public class FileUtils {
                     filePath = FileUtils.saveInSDCard(file, MD5Utils.md5(url) + (FileUtils.isGifFile(file) ? ".gif" : ".jpg"), cacheDir);
                 } catch (Exception e) {
                     LogUtils.d("默认替换", e);
-                    UIUtils.showToast("保存图片失败");
+                    MainThreadUtils.toast("保存图片失败");
                     return null;
                 }
                 return filePath;
             } else {
-                UIUtils.showToast("图片还没有下载完成");
+                MainThreadUtils.toast("图片还没有下载完成");
             }
         } catch (Exception e) {
-            UIUtils.showToast("保存失败，请稍后重试");
+            MainThreadUtils.toast("保存失败，请稍后重试");
         }
         return null;
     }
@@ -797,11 +797,11 @@ public class FileUtils {
                 return saveFile.getAbsolutePath();
             } catch (Exception e) {
                 LogUtils.d("默认替换", e);
-                UIUtils.showToast("保存失败，请重试");
+                MainThreadUtils.toast("保存失败，请重试");
                 return null;
             }
         } else {
-            UIUtils.showToast("没有sd卡，无法保存图片");
+            MainThreadUtils.toast("没有sd卡，无法保存图片");
             return null;
         }
     }

@@ -19,6 +19,10 @@ public class LogUtils {
         Log.d(tag, String.valueOf(msg), e);
     }
 
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

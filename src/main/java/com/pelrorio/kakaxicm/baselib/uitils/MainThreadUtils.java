@@ -20,6 +20,10 @@ public class MainThreadUtils {
         handler.post(runnable);
     }
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
     public static void toast(final String text) {
         post(new Runnable() {
             @Override

@@ -56,4 +56,14 @@ public class SystemUtils {
         int id = ZConfig.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? ZConfig.getContext().getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** A Xiaomi phone, whose system has its own permission editor. */
+    public static boolean isMIUI() {
+        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /** A Meizu phone's Flyme system, which has its own permission page. */
+    public static boolean isFlyme() {
+        return Build.DISPLAY != null && Build.DISPLAY.contains("Flyme");
+    }
 }

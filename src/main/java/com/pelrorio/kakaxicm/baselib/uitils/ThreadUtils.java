@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class ThreadUtils {
     /**
@@ -21,6 +22,11 @@ public class ThreadUtils {
         if (es != null) {
             es.execute(runnable);
         }
+    }
+
+    /** Removes runnable from the queue if it has not started; a running one goes on. */
+    public static void cancel(Runnable runnable) {
+        ((ThreadPoolExecutor) es).remove(runnable);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.pelrorio.kakaxicm.baselib.uitils.ExceptionUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.MD5Utils;
 import com.pelrorio.kakaxicm.baselib.uitils.StorageUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -155,7 +155,7 @@ public class MergeImageLoader {
 
             @Override
             public void onFailure(Throwable e) {
-                UIUtils.toast(ExceptionUtils.get(e, "多图片加载失败"));
+                MainThreadUtils.toast(ExceptionUtils.get(e, "多图片加载失败"));
             }
 
         });

@@ -29,7 +29,7 @@ import com.pelrorio.kakaxicm.baselib.media.utils.DataHolder;
 import com.pelrorio.kakaxicm.baselib.media.utils.MediaItem;
 import com.pelrorio.kakaxicm.baselib.ui.activity.ZActivity;
 import com.pelrorio.kakaxicm.baselib.uitils.CollectionUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class FullImageActivity extends ZActivity implements ViewPager.OnPageChan
                     btnImageSelect.setText("完成(" + selectImages.size() + "/" + maxSelectSize + ")");
                 }
             } else {
-                UIUtils.toast("本地文件不存在，可能被删除了");
+                MainThreadUtils.toast("本地文件不存在，可能被删除了");
             }
         }
     }

@@ -40,7 +40,6 @@ import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.SharedPrefUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.StringUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.SystemUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
 import com.pelrorio.kakaxicm.baselib.uri.FileProvider7;
 
 import java.io.File;
@@ -325,7 +324,7 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriFromFile(tempImageFile));
                     startActivityForResult(intent, REQUEST_CAMERA);
                 } else {
-                    UIUtils.toast("未检测到存储卡!");
+                    MainThreadUtils.toast("未检测到存储卡!");
                 }
             } else if (item instanceof ImageItem) {
                 Intent intent = new Intent(this, FullImageActivity.class);

@@ -17,7 +17,7 @@ import com.pelrorio.kakaxicm.baselib.image.ZImage;
 import com.pelrorio.kakaxicm.baselib.media.model.ImageItem;
 import com.pelrorio.kakaxicm.baselib.media.model.VideoItem;
 import com.pelrorio.kakaxicm.baselib.media.utils.MediaItem;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class ThumbAdapter extends BaseAdapter {
                     String path = media.path;
                     // 如果选中的时候该文件夹中的文件已被删除，则弹出toast提示
                     if (!URLUtil.isNetworkUrl(path) && !new File(path).exists()) {
-                        UIUtils.toast("本地文件不存在，可能被删除了");
+                        MainThreadUtils.toast("本地文件不存在，可能被删除了");
                         return;
                     }
                     // 限制选择的数量

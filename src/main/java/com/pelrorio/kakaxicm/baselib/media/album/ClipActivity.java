@@ -62,7 +62,7 @@ public class ClipActivity extends ZActivity {
             path = imageUrl;
         }
         if(StringUtils.isEmpty(path)){
-            UIUtils.showToast("未找到图片");
+            MainThreadUtils.toast("未找到图片");
             finish();
         }
        return StringUtils.isNotEmpty(path);
@@ -117,7 +117,7 @@ public class ClipActivity extends ZActivity {
                         throw new RuntimeException();
                     }
                 } catch (Exception e) {
-                   UIUtils.showToast("裁剪失败，请重试。");
+                   MainThreadUtils.toast("裁剪失败，请重试。");
                 }finally {
                     // Runs on success and failure. The isShowing check makes it a no-op if the
                     // dialog is already closed.

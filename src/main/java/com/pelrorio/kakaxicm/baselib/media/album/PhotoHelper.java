@@ -22,7 +22,7 @@ import com.pelrorio.kakaxicm.baselib.uitils.CollectionUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.LogUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.PermissionUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.StorageUtils;
-import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uri.FileProvider7;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class PhotoHelper {
                 if (CollectionUtils.isNotEmpty(allow) && allow.size() == 3) {
                     runnable.run();
                 } else {
-                    UIUtils.toast("权限获取失败");
+                    MainThreadUtils.toast("权限获取失败");
                 }
             }
         }).request();
@@ -141,7 +141,7 @@ public class PhotoHelper {
                     if (CollectionUtils.isNotEmpty(allow) && allow.size() == 2) {
                         run.run();
                     } else {
-                        UIUtils.toast("权限获取失败");
+                        MainThreadUtils.toast("权限获取失败");
                     }
                 }
             }).request();
@@ -216,7 +216,7 @@ public class PhotoHelper {
                     intent.putExtra("__extra_left_photo_text__", backText);
                     activity.startActivityForResult(intent, REQUEST_CLIP_PHOTO);
                 } else {
-                    UIUtils.toast("权限获取失败");
+                    MainThreadUtils.toast("权限获取失败");
                 }
             }
         }).request();

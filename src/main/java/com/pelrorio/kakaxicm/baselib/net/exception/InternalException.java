@@ -7,4 +7,8 @@ public class InternalException extends Exception {
     public InternalException(String message) {
         super(message);
     }
+
+    public InternalException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.pelrorio.kakaxicm.baselib.config.ZConfig;
 import com.pelrorio.kakaxicm.baselib.image.ImageLoadListener;
 import com.pelrorio.kakaxicm.baselib.image.ZImage;
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.UIUtils;
 
 import java.io.File;
@@ -97,7 +98,7 @@ public class ClipImageLayout extends FrameLayout {
                     .loadListener(new ImageLoadListener<Bitmap>() {
                         @Override
                         public boolean onLoadingFailed(String path, View view, Throwable throwable) {
-                            UIUtils.showToast("载入失败");
+                            MainThreadUtils.toast("载入失败");
                             dismissDialog();
                             return false;
                         }

@@ -1,0 +1,203 @@
+package com.garsalin.myphoto
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pelrorio.kakaxicm.baselib.adapter.BaseRecycleAdapter
+import com.pelrorio.kakaxicm.baselib.common.CommonActivity
+import com.pelrorio.kakaxicm.baselib.config.ZFragment
+import com.pelrorio.kakaxicm.baselib.config.start.StartForResult
+import com.pelrorio.kakaxicm.baselib.media.activity.FullImageActivity
+import com.pelrorio.kakaxicm.baselib.media.activity.SelectImageActivity
+import com.pelrorio.kakaxicm.baselib.media.album.ClipActivity
+import com.pelrorio.kakaxicm.baselib.mvp.impl.BasePresenter
+import com.pelrorio.kakaxicm.baselib.mvp.impl.BaseUI
+import com.pelrorio.kakaxicm.baselib.mvp.impl.BaseViewModel
+import com.pelrorio.kakaxicm.baselib.net.fetch.PageModel
+import com.pelrorio.kakaxicm.baselib.ui.base.TitleBarHandler
+import com.pelrorio.kakaxicm.baselib.ui.fragment.PullToRefreshListFragment
+import com.pelrorio.kakaxicm.baselib.ui.widgets.SimpleTitleBar
+import com.pelrorio.kakaxicm.baselib.widget.clip.ClipImageLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** A fragment with a title, as a caller of the common screen writes one. */
+class TitledFragment : ZFragment(), TitleBarHandler {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).apply { text = "内容" }
+
+    override fun handleTitleBar(simpleTitleBar: SimpleTitleBar) {
+        simpleTitleBar.title.text = "标题"
+    }
+}
+
+class Row(val text: String) : BaseViewModel()
+
+/** A list of rows in pages of 20 from [rows], as a caller of the list fragment writes one. */
+class RowsFragment : PullToRefreshListFragment<Row>() {
+    override fun getPageMode() = PageModel.PageMode.PAGE
+
+    override fun requestData(pageModel: PageModel): List<Row> =
+        rows.drop((pageModel.page - 1) * 20).take(20).map { Row(it) }
+
+    override fun newLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
+
+    override fun newAdapter() = object : BaseRecycleAdapter<Row>() {
+        override fun newView(parent: ViewGroup, viewType: Int) = object : BaseUI(parent) {
+            override fun getLayoutId() = android.R.layout.simple_list_item_1
+        }
+
+        override fun newPresenter(baseUI: BaseUI, viewType: Int) = object : BasePresenter<BaseUI, Row>(baseUI) {
+            override fun bind(model: Row, position: Int) {
+                ui.f<TextView>(android.R.id.text1).text = model.text
+            }
+        }
+    }
+
+    companion object {
+        var rows = listOf<String>()
+    }
+}
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BaselibScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHost.start()
+        Gallery.install(app, others = 2)
+    }
+
+    private fun picker(): Pair<SelectImageActivity, GridView> {
+        val picker = Robolectric.buildActivity(SelectImageActivity::class.java, SelectImageActivity.createIntent(app, 2)).setup().get()
+        val grid = picker.findViewById<GridView>(R.id.gridview)
+        AppHost.waitFor("the pictures") { grid.adapter.count == 4 && grid.childCount == 4 }
+        return picker to grid
+    }
+
+    @Test
+    fun pickerListsTheMediaStoresPicturesAndReturnsTheChosenOnes() {
+        val (picker, grid) = picker()
+        // the camera cell, then the pictures newest first
+        assertEquals(listOf("Camera") + Gallery.pictures, (0 until 4).map { (grid.adapter.getItem(it) as com.pelrorio.kakaxicm.baselib.media.utils.MediaItem).path })
+        (1..3).forEach { grid.getChildAt(it).findViewById<View>(R.id.layout_check_box).performClick() }
+        // two at most: the third stays unchecked
+        assertEquals("2/2", picker.findViewById<TextView>(R.id.tv_title_count).text.toString())
+        picker.findViewById<View>(R.id.btn_determine).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(Gallery.pictures.take(2), shadowOf(picker).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
+    }
+
+    @Test
+    fun previewUnchecksThePictureShown() {
+        val (picker, grid) = picker()
+        grid.getChildAt(1).findViewById<View>(R.id.layout_check_box).performClick()
+        grid.getChildAt(2).findViewById<View>(R.id.layout_check_box).performClick()
+        grid.performItemClick(grid.getChildAt(2), 2, 2)
+        val preview = Robolectric.buildActivity(FullImageActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("完成", preview.findViewById<TextView>(R.id.btn_image_select).text.toString())
+        preview.findViewById<View>(R.id.check_layout).performClick()
+        assertEquals("完成(1/2)", preview.findViewById<TextView>(R.id.btn_image_select).text.toString())
+        preview.findViewById<View>(R.id.btn_image_select).performClick()
+        assertEquals(FullImageActivity.RESULT_COMPLETE, shadowOf(preview).resultCode)
+        assertEquals(listOf(Gallery.pictures[0]), shadowOf(preview).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
+    }
+
+    @Test
+    fun clipSavesTheFramesSquareOrGoesBack() {
+        val intent = Intent(app, ClipActivity::class.java).setData(Uri.fromFile(File(Gallery.picked)))
+        val clip = Robolectric.buildActivity(ClipActivity::class.java, intent).setup().get()
+        val layout = clip.findViewById<ClipImageLayout>(R.id.clip_image)
+        AppHost.waitFor("the picture") { (layout.getChildAt(0) as ImageView).drawable is BitmapDrawable }
+        clip.findViewById<View>(R.id.user__tv_confirm).performClick()
+        AppHost.waitFor("the clip") { clip.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).resultCode)
+        val saved = BitmapFactory.decodeFile(shadowOf(clip).resultIntent.getStringExtra(ClipActivity.EXTRA_IMAGE_URL))
+        val frame = layout.width - 2 * (20 * app.resources.displayMetrics.density).toInt()
+        assertEquals(listOf(frame, frame), listOf(saved.width, saved.height))
+        // the picture under the frame: the person (dark) in the middle of the portrait
+        assertTrue(Color.red(saved.getPixel(frame / 2, frame / 2)) < 100)
+
+        val other = Robolectric.buildActivity(ClipActivity::class.java, intent).setup().get()
+        other.findViewById<View>(R.id.user__tv_back).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
+    }
+
+    @Test
+    fun commonScreenShowsTheFragmentWithItsTitleAndStartsForResult() {
+        CommonActivity.start(app, TitledFragment::class.java)
+        val screen = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("标题", screen.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(AppHost.texts(screen.findViewById(R.id.container)).contains("内容"))
+
+        // start-for-result hands the result to its listener
+        var answer: Intent? = null
+        val asked = Intent(app, ClipActivity::class.java)
+        StartForResult.from(screen).startForResult(asked) { code, data -> if (code == Activity.RESULT_OK) answer = data }
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ClipActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("path", "a.png"))
+        assertEquals("a.png", answer!!.getStringExtra("path"))
+    }
+
+    /** A finger pulls the list down by 400 px and lets go. */
+    private fun pull(list: View) {
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        (1..8).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 50) }
+        touch(MotionEvent.ACTION_UP, 410f)
+    }
+
+    @Test
+    fun listFragmentRefreshesLoadsTheNextPageAndShowsEmpty() {
+        RowsFragment.rows = (1..30).map { "第${it}行" }
+        CommonActivity.start(app, RowsFragment::class.java)
+        val screen = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        // the items between the pull header and the load-more footer
+        fun items() = list.adapter!!.itemCount - 2
+        AppHost.waitFor("the first page") { items() == 20 }
+
+        // scrolled to the end: the second page
+        list.scrollBy(0, 100_000)
+        AppHost.waitFor("the second page") { items() == 30 }
+
+        // refreshed: the first page anew
+        RowsFragment.rows = listOf("新的一行")
+        list.scrollToPosition(0)
+        AppHost.idle()
+        pull(list)
+        AppHost.waitFor("the refresh") { items() == 1 }
+
+        // refreshed with nothing: the empty state
+        RowsFragment.rows = emptyList()
+        pull(list)
+        AppHost.waitFor("the empty state") { screen.findViewById<View>(R.id.core_error_content).visibility == View.VISIBLE }
+        assertEquals("暂无数据~", screen.findViewById<TextView>(R.id.tv_error_tip).text.toString())
+    }
+}
