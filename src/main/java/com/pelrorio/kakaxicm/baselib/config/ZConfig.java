@@ -23,6 +23,10 @@ public class ZConfig {
         return context;
     }
 
+    public static String getPackageName() {
+        return context.getPackageName();
+    }
+
     public static void setCurrentActivity(Activity activity) {
         currentActivity = new WeakReference<>(activity);
     }

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
 import com.pelrorio.kakaxicm.baselib.config.ZConfig;
+import com.pelrorio.kakaxicm.baselib.encode.Digests;
 import com.pelrorio.kakaxicm.baselib.media.utils.AlbumNotifyHelper;
 import com.pelrorio.kakaxicm.baselib.uri.FileProvider7;
 
@@ -744,7 +745,7 @@ public class FileUtils {
                 try {
                     // The name comes from the URL's MD5, so saving the same URL again overwrites
                     // the earlier copy. The extension follows the file content, not the URL.
-                    filePath = FileUtils.saveInSDCard(file, MD5Utils.md5(url) + (FileUtils.isGifFile(file) ? ".gif" : ".jpg"), cacheDir);
+                    filePath = FileUtils.saveInSDCard(file, Digests.md5(url) + (FileUtils.isGifFile(file) ? ".gif" : ".jpg"), cacheDir);
                 } catch (Exception e) {
                     LogUtils.d("默认替换", e);
                     MainThreadUtils.toast("保存图片失败");
