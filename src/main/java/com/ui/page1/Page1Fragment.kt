@@ -88,7 +88,7 @@ class Page1Fragment : Fragment() {
 
         binding.textView1.text = "磨皮:0, 美白:0, 亮度:0, 滤镜:0"
 
-        processingBitmap = resources.getDrawable(R.mipmap.user_mopi).toBitmap()
+        processingBitmap = resources.getDrawable(R.mipmap.user_mopi).toBitmap().copy(Bitmap.Config.ARGB_8888, true)
         binding.seekBar1.setOnSeekBarChangeListener(object:SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                 Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
@@ -162,7 +162,7 @@ class Page1Fragment : Fragment() {
                 // Reloading from resources discards every earlier edit. Setting progress to 0
                 // fires onProgressChanged and sets the need flags again, but the factors are then
                 // 0, which the > 0 checks skip.
-                processingBitmap = resources.getDrawable(R.mipmap.user_mopi).toBitmap()
+                processingBitmap = resources.getDrawable(R.mipmap.user_mopi).toBitmap().copy(Bitmap.Config.ARGB_8888, true)
                 binding.imageView1.setImageBitmap(processingBitmap)
                 binding.seekBar1.progress = 0
                 binding.seekBar2.progress = 0

@@ -272,13 +272,13 @@ class Page2Fragment : Fragment() {
 
         // 2.获取模板变化矩阵和原图，画在之前位置
         val matrix = imageView.imageViewMatrix
-        val bitmap2 = imageView.drawToBitmap()
+        val bitmap2 = imageView.drawable.toBitmap()
 
 
         Log.d(PAGE2_FRAGMENT_TAG, "初始化宽: $imageWidth")
         Log.d(PAGE2_FRAGMENT_TAG, "初始化高: $imageHeight")
         Log.d(PAGE2_FRAGMENT_TAG, "变换矩阵: ${matrix.toString()}")
-        // Canvas needs a mutable bitmap, so the capture is copied into a mutable ARGB_8888 bitmap
+        // Canvas needs a mutable bitmap, so the picture is copied into a mutable ARGB_8888 bitmap
         // before drawing.
         val paintBitmap: Bitmap = Bitmap.createBitmap(bitmap2)
             .copy(Bitmap.Config.ARGB_8888, true)

@@ -13,16 +13,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrorio.kakaxicm.baselib.adapter.BaseRecycleAdapter
 import com.pelrorio.kakaxicm.baselib.common.CommonActivity
+import com.pelrorio.kakaxicm.baselib.config.ZConfig
 import com.pelrorio.kakaxicm.baselib.config.ZFragment
 import com.pelrorio.kakaxicm.baselib.config.start.StartForResult
 import com.pelrorio.kakaxicm.baselib.media.activity.FullImageActivity
 import com.pelrorio.kakaxicm.baselib.media.activity.SelectImageActivity
 import com.pelrorio.kakaxicm.baselib.media.album.ClipActivity
+import com.pelrorio.kakaxicm.baselib.media.model.AlbumItem
+import com.pelrorio.kakaxicm.baselib.media.utils.MediaItem
 import com.pelrorio.kakaxicm.baselib.mvp.impl.BasePresenter
 import com.pelrorio.kakaxicm.baselib.mvp.impl.BaseUI
 import com.pelrorio.kakaxicm.baselib.mvp.impl.BaseViewModel
@@ -91,6 +95,8 @@ class BaselibScreensTest {
     fun setUp() {
         AppHost.start()
         Gallery.install(app, others = 2)
+        // as in a new process: no screen of an earlier test on top
+        ZConfig.setCurrentActivity(null)
     }
 
     private fun picker(): Pair<SelectImageActivity, GridView> {
@@ -104,7 +110,7 @@ class BaselibScreensTest {
     fun pickerListsTheMediaStoresPicturesAndReturnsTheChosenOnes() {
         val (picker, grid) = picker()
         // the camera cell, then the pictures newest first
-        assertEquals(listOf("Camera") + Gallery.pictures, (0 until 4).map { (grid.adapter.getItem(it) as com.pelrorio.kakaxicm.baselib.media.utils.MediaItem).path })
+        assertEquals(listOf("Camera") + Gallery.pictures, (0 until 4).map { (grid.adapter.getItem(it) as MediaItem).path })
         (1..3).forEach { grid.getChildAt(it).findViewById<View>(R.id.layout_check_box).performClick() }
         // two at most: the third stays unchecked
         assertEquals("2/2", picker.findViewById<TextView>(R.id.tv_title_count).text.toString())
@@ -114,34 +120,85 @@ class BaselibScreensTest {
     }
 
     @Test
-    fun previewUnchecksThePictureShown() {
+    fun pickerShowsTheAlbumChosen() {
         val (picker, grid) = picker()
+        picker.findViewById<View>(R.id.btn_photo_album).performClick()
+        val albums = shadowOf(app).latestPopupWindow
+        val list = albums.contentView.findViewById<ListView>(R.id.list_view)
+        fun choose(name: String) {
+            val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as AlbumItem).name == name }
+            list.performItemClick(null, position, position.toLong())
+            AppHost.idle()
+        }
+        fun shown() = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as MediaItem).path }
+        choose("截图")
+        assertEquals(listOf("Camera") + Gallery.pictures.drop(1), shown())
+        assertTrue(!albums.isShowing)
+        choose("全部")
+        assertEquals(listOf("Camera") + Gallery.pictures, shown())
+    }
+
+    /** The preview of the grid's second picture, with the first two checked, the shown one then unchecked. */
+    private fun preview(picker: SelectImageActivity, grid: GridView): FullImageActivity {
         grid.getChildAt(1).findViewById<View>(R.id.layout_check_box).performClick()
         grid.getChildAt(2).findViewById<View>(R.id.layout_check_box).performClick()
         grid.performItemClick(grid.getChildAt(2), 2, 2)
-        val preview = Robolectric.buildActivity(FullImageActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        val preview = Robolectric.buildActivity(FullImageActivity::class.java, shadowOf(picker).peekNextStartedActivityForResult().intent).setup().get()
         assertEquals("完成", preview.findViewById<TextView>(R.id.btn_image_select).text.toString())
         preview.findViewById<View>(R.id.check_layout).performClick()
         assertEquals("完成(1/2)", preview.findViewById<TextView>(R.id.btn_image_select).text.toString())
-        preview.findViewById<View>(R.id.btn_image_select).performClick()
-        assertEquals(FullImageActivity.RESULT_COMPLETE, shadowOf(preview).resultCode)
-        assertEquals(listOf(Gallery.pictures[0]), shadowOf(preview).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
+        return preview
+    }
+
+    private fun answer(picker: SelectImageActivity, preview: FullImageActivity) {
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        AppHost.idle()
+    }
+
+    @Test
+    fun previewUnchecksThePictureShownForThePicker() {
+        // back: the picker shows the preview's selection, and 完成 returns it
+        val (picker, grid) = picker()
+        val preview = preview(picker, grid)
+        preview.findViewById<View>(R.id.btn_back).performClick()
+        answer(picker, preview)
+        assertEquals("1/2", picker.findViewById<TextView>(R.id.tv_title_count).text.toString())
+        assertEquals("Camera", (grid.adapter.getItem(0) as MediaItem).path)
+        picker.findViewById<View>(R.id.btn_determine).performClick()
+        assertEquals(listOf(Gallery.pictures[0]), shadowOf(picker).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
+
+        // 完成 in the preview: the picker ends with the preview's selection
+        val (other, otherGrid) = picker()
+        val completed = preview(other, otherGrid)
+        completed.findViewById<View>(R.id.btn_image_select).performClick()
+        assertEquals(FullImageActivity.RESULT_COMPLETE, shadowOf(completed).resultCode)
+        answer(other, completed)
+        assertTrue(other.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(other).resultCode)
+        assertEquals(listOf(Gallery.pictures[0]), shadowOf(other).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
     }
 
     @Test
     fun clipSavesTheFramesSquareOrGoesBack() {
         val intent = Intent(app, ClipActivity::class.java).setData(Uri.fromFile(File(Gallery.picked)))
-        val clip = Robolectric.buildActivity(ClipActivity::class.java, intent).setup().get()
-        val layout = clip.findViewById<ClipImageLayout>(R.id.clip_image)
-        AppHost.waitFor("the picture") { (layout.getChildAt(0) as ImageView).drawable is BitmapDrawable }
-        clip.findViewById<View>(R.id.user__tv_confirm).performClick()
-        AppHost.waitFor("the clip") { clip.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(clip).resultCode)
-        val saved = BitmapFactory.decodeFile(shadowOf(clip).resultIntent.getStringExtra(ClipActivity.EXTRA_IMAGE_URL))
-        val frame = layout.width - 2 * (20 * app.resources.displayMetrics.density).toInt()
-        assertEquals(listOf(frame, frame), listOf(saved.width, saved.height))
-        // the picture under the frame: the person (dark) in the middle of the portrait
-        assertTrue(Color.red(saved.getPixel(frame / 2, frame / 2)) < 100)
+        /** The frame's square, with the frame padding given in dp or its default 20dp. */
+        fun clipped(paddingDp: Int?) {
+            val opened = Robolectric.buildActivity(ClipActivity::class.java, intent).create()
+            val layout = opened.get().findViewById<ClipImageLayout>(R.id.clip_image)
+            paddingDp?.let { layout.setHorizontalPadding(it) }
+            val clip = opened.start().postCreate(null).resume().visible().get()
+            AppHost.waitFor("the picture") { (layout.getChildAt(0) as ImageView).drawable is BitmapDrawable }
+            clip.findViewById<View>(R.id.user__tv_confirm).performClick()
+            AppHost.waitFor("the clip") { clip.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(clip).resultCode)
+            val saved = BitmapFactory.decodeFile(shadowOf(clip).resultIntent.getStringExtra(ClipActivity.EXTRA_IMAGE_URL))
+            val frame = layout.width - 2 * ((paddingDp ?: 20) * app.resources.displayMetrics.density).toInt()
+            assertEquals(listOf(frame, frame), listOf(saved.width, saved.height))
+            // the picture under the frame: the person (dark) in the middle of the portrait
+            assertTrue(Color.red(saved.getPixel(frame / 2, frame / 2)) < 100)
+        }
+        clipped(null)
+        clipped(60)
 
         val other = Robolectric.buildActivity(ClipActivity::class.java, intent).setup().get()
         other.findViewById<View>(R.id.user__tv_back).performClick()

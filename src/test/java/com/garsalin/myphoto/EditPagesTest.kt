@@ -48,7 +48,7 @@ class EditPagesTest {
     }
 
     @Test
-    fun page1WhiteningSliderWhitensTheShownPhoto() {
+    fun page1WhiteningSliderWhitensTheShownPhotoAndResetBringsItBack() {
         AppHost.openGl(app)
         val page = show(Page1Fragment.newInstance("", "")).requireView()
         val photo = page.findViewById<ImageView>(R.id.imageView1)
@@ -59,19 +59,28 @@ class EditPagesTest {
         val after = face()
         assertTrue(Color.red(after) > Color.red(before) && Color.green(after) > Color.green(before) && Color.blue(after) > Color.blue(before))
         assertEquals(" 磨皮: 0 美白: ${whitening.progress} 亮度: 0 滤镜: 0", page.findViewById<TextView>(R.id.textView1).text.toString())
+        page.findViewById<View>(R.id.buttonReset).performClick()
+        assertEquals(before, face())
     }
 
     @Test
     fun page2StickerIsDrawnIntoTheSavedPhoto() {
         val page = show(Page2Fragment.newInstance("", "")).requireView()
         assertTrue(page.findViewById<ImageView>(R.id.imageView).drawable != null)
-        // the red sticker, then save: the photo with the sticker drawn in is saved to the gallery
-        page.findViewById<ImageView>(R.id.imageView2).performClick()
+        // the red sticker, shown in the middle, then save: the photo with the sticker drawn in, where
+        // it was shown, is saved to the gallery
+        val photo = page.findViewById<ImageView>(R.id.imageView)
+        val shownScale = FloatArray(9).also { photo.imageMatrix.getValues(it) }[0]
+        val pictureSize = listOf(photo.drawable.intrinsicWidth, photo.drawable.intrinsicHeight)
+        val sticker = page.findViewById<ImageView>(R.id.imageView2)
+        sticker.performClick()
         page.findViewById<View>(R.id.button3).performClick()
         AppHost.waitFor("the saved photo") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存成功"))
         val saved = BitmapFactory.decodeFile(ShadowMediaScannerConnection.getSavedPaths().last())
-        val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
-        assertTrue(pixels.any { Color.red(it) > 200 && Color.green(it) < 90 && Color.blue(it) < 90 })
+        assertEquals(pictureSize, listOf(saved.width, saved.height))
+        val red = (0 until saved.width).filter { saved.getPixel(it, saved.height / 2).let { Color.red(it) > 200 && Color.green(it) < 90 && Color.blue(it) < 90 } }
+        assertEquals(sticker.width / shownScale, red.size.toFloat(), 2f)
+        assertEquals(saved.width / 2f, (red.first() + red.last()) / 2f, 2f)
     }
 }

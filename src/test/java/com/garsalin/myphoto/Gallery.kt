@@ -15,8 +15,9 @@ import org.robolectric.Robolectric
 import java.io.File
 
 /**
- * The gallery's part in tests and the start: the media store's pictures, newest first, in one album;
- * the first (a portrait, a dark person on a plain light background) is the one a pick returns.
+ * The gallery's part in tests and the start: the media store's pictures, newest first; the first
+ * (a portrait, a dark person on a plain light background), in 相机, is the one a pick returns, the
+ * others are in 截图.
  * It answers with the columns asked for.
  */
 class Gallery : ContentProvider() {
@@ -28,8 +29,8 @@ class Gallery : ContentProvider() {
                 addRow(columns.map {
                     when (it) {
                         MediaStore.MediaColumns.DATA -> path
-                        MediaStore.MediaColumns.BUCKET_ID -> "camera"
-                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "相机"
+                        MediaStore.MediaColumns.BUCKET_ID -> if (i == 0) "camera" else "screenshots"
+                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> if (i == 0) "相机" else "截图"
                         MediaStore.MediaColumns.DATE_ADDED -> (pictures.size - i).toLong()
                         else -> null
                     }

@@ -43,6 +43,7 @@ import com.pelrorio.kakaxicm.baselib.uitils.SystemUtils;
 import com.pelrorio.kakaxicm.baselib.uri.FileProvider7;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -179,6 +180,7 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
                 // media items.
                 AlbumItem allImageFolder = new AlbumItem(-1, "全部", 0, images.size() > 0 ? images.get(0).show() : "All");
                 allImageFolder.setCount(images.size());
+                allImageFolder.getItems().addAll(images);
                 list.add(0, allImageFolder);
 
                 runOnUiThread(new Runnable() {
@@ -340,6 +342,9 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
             } else if (item instanceof VideoItem) {
 
             }
+        } else if (parent == listView) {
+            adapter.resetListData(photoAlbumAdapter.getItem(position).getItems(), showCamera, false);
+            albumWindow.dismiss();
         }
     }
 
@@ -385,6 +390,17 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
             // The path is cleared after every camera result, including a cancel, so a stale path
             // is never reused.
             resetCameraPath();
+        }
+        if (requestCode == REQUEST_CODE_IMAGE && data != null) {
+            ArrayList<String> selected = data.getStringArrayListExtra(EXTRA_SELECTED_MEDIA);
+            if (resultCode == FullImageActivity.RESULT_COMPLETE) {
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_MEDIA, selected));
+                finish();
+            } else if (resultCode == FullImageActivity.RESULT_BACK) {
+                adapter.setSelectImages(new ArrayList<>(selected));
+                adapter.notifyDataSetChanged();
+                onCheck(selected.size());
+            }
         }
     }
 

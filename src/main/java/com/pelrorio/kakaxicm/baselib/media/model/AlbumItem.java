@@ -1,14 +1,20 @@
 package com.pelrorio.kakaxicm.baselib.media.model;
 
+import com.pelrorio.kakaxicm.baselib.media.utils.MediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One album (a media store bucket) of the picker: its name, how many items it holds and the path
- * of the picture shown for it.
+ * of the picture shown for it, and the items themselves.
  */
 public class AlbumItem {
     private final long id;
     private final String name;
     private int count;
     private final String path;
+    private final List<MediaItem> items = new ArrayList<>();
 
     public AlbumItem(long id, String name, int count, String path) {
         this.id = id;
@@ -31,5 +37,9 @@ public class AlbumItem {
 
     public String getPath() {
         return path;
+    }
+
+    public List<MediaItem> getItems() {
+        return items;
     }
 }

@@ -92,6 +92,7 @@ public class MediaUtils {
                     albums.put(row.bucketId, album);
                 }
                 album.setCount(album.getCount() + 1);
+                album.getItems().add(row.item);
             }
         }
         data.buckets.addAll(albums.values());

@@ -74,10 +74,14 @@ public class ClipImageLayout extends FrameLayout {
     /**
      * 对外公布设置边距的方法
      *
-     * @param mHorizontalPadding
+     * @param mHorizontalPadding in dp, as the 20dp default
      */
     public void setHorizontalPadding(int mHorizontalPadding) {
-        this.mHorizontalPadding = mHorizontalPadding;
+        this.mHorizontalPadding = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, mHorizontalPadding, getResources()
+                        .getDisplayMetrics());
+        clipZoomImageView.setHorizontalPadding(this.mHorizontalPadding);
+        clipImageBorderView.setHorizontalPadding(this.mHorizontalPadding);
     }
 
 
