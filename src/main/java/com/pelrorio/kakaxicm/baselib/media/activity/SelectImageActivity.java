@@ -257,13 +257,18 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
         } else if (view == btn_back) {
             finish();
         } else if (view == btn_determine) {
-            Intent intent = new Intent();
-            intent.putStringArrayListExtra(EXTRA_SELECTED_MEDIA, adapter.getSelectedList());
-            setResult(RESULT_OK, intent);
-            finish();
+            complete(adapter.getSelectedList());
         } else if (view == albumView) {
             albumWindow.dismiss();
         }
+    }
+
+    /** Ends the picker with the selection as its result. */
+    private void complete(ArrayList<String> selected) {
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra(EXTRA_SELECTED_MEDIA, selected);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     private int albumWindowHeight() {
@@ -394,8 +399,7 @@ public class SelectImageActivity extends ZActivity implements View.OnClickListen
         if (requestCode == REQUEST_CODE_IMAGE && data != null) {
             ArrayList<String> selected = data.getStringArrayListExtra(EXTRA_SELECTED_MEDIA);
             if (resultCode == FullImageActivity.RESULT_COMPLETE) {
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_MEDIA, selected));
-                finish();
+                complete(selected);
             } else if (resultCode == FullImageActivity.RESULT_BACK) {
                 adapter.setSelectImages(new ArrayList<>(selected));
                 adapter.notifyDataSetChanged();

@@ -64,11 +64,7 @@ public class ClipImageLayout extends FrameLayout {
 
         // Converts the 20dp default to pixels, e.g. 60 px at density 3.0, then hands the same
         // value to both children.
-        mHorizontalPadding = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, mHorizontalPadding, getResources()
-                        .getDisplayMetrics());
-        clipZoomImageView.setHorizontalPadding(mHorizontalPadding);
-        clipImageBorderView.setHorizontalPadding(mHorizontalPadding);
+        setHorizontalPadding(mHorizontalPadding);
     }
 
     /**
