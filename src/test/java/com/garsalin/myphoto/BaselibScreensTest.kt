@@ -35,6 +35,8 @@ import com.pelrorio.kakaxicm.baselib.ui.base.TitleBarHandler
 import com.pelrorio.kakaxicm.baselib.ui.fragment.PullToRefreshListFragment
 import com.pelrorio.kakaxicm.baselib.ui.widgets.SimpleTitleBar
 import com.pelrorio.kakaxicm.baselib.widget.clip.ClipImageLayout
+import com.pelrorio.kakaxicm.baselib.xpulltorefresh.XRecyclerView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /** A fragment with a title, as a caller of the common screen writes one. */
 class TitledFragment : ZFragment(), TitleBarHandler {
@@ -59,12 +62,16 @@ class TitledFragment : ZFragment(), TitleBarHandler {
 
 class Row(val text: String) : BaseViewModel()
 
-/** A list of rows in pages of 20 from [rows], as a caller of the list fragment writes one. */
+/** A list of rows in pages of 20 from [rows], counted from page 0, as a caller of the list fragment writes one. */
 class RowsFragment : PullToRefreshListFragment<Row>() {
     override fun getPageMode() = PageModel.PageMode.PAGE
 
-    override fun requestData(pageModel: PageModel): List<Row> =
-        rows.drop((pageModel.page - 1) * 20).take(20).map { Row(it) }
+    override fun initPage() = 0
+
+    override fun requestData(pageModel: PageModel): List<Row> {
+        gate.await()
+        return rows.drop(pageModel.page * 20).take(20).map { Row(it) }
+    }
 
     override fun newLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 
@@ -82,6 +89,8 @@ class RowsFragment : PullToRefreshListFragment<Row>() {
 
     companion object {
         var rows = listOf<String>()
+        /** Holds the requests back while closed. */
+        var gate = CountDownLatch(0)
     }
 }
 
@@ -176,6 +185,12 @@ class BaselibScreensTest {
         assertTrue(other.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(other).resultCode)
         assertEquals(listOf(Gallery.pictures[0]), shadowOf(other).resultIntent.getStringArrayListExtra(SelectImageActivity.EXTRA_SELECTED_MEDIA))
+
+        // a preview turned with the screen keeps every picture
+        val (third, thirdGrid) = picker()
+        thirdGrid.performItemClick(thirdGrid.getChildAt(2), 2, 2)
+        val turned = Robolectric.buildActivity(FullImageActivity::class.java, shadowOf(third).peekNextStartedActivityForResult().intent).setup().recreate()
+        assertEquals("2/3", turned.get().findViewById<TextView>(R.id.tv_image_count).text.toString())
     }
 
     @Test
@@ -187,7 +202,10 @@ class BaselibScreensTest {
             val layout = opened.get().findViewById<ClipImageLayout>(R.id.clip_image)
             paddingDp?.let { layout.setHorizontalPadding(it) }
             val clip = opened.start().postCreate(null).resume().visible().get()
+            // the picture set again while it loads: one waiting dialog, gone once it shows
+            layout.setImageResource(File(Gallery.picked))
             AppHost.waitFor("the picture") { (layout.getChildAt(0) as ImageView).drawable is BitmapDrawable }
+            AppHost.waitFor("the dialogs gone") { ShadowDialog.getShownDialogs().none { it.isShowing } }
             clip.findViewById<View>(R.id.user__tv_confirm).performClick()
             AppHost.waitFor("the clip") { clip.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(clip).resultCode)
@@ -233,12 +251,18 @@ class BaselibScreensTest {
     @Test
     fun listFragmentRefreshesLoadsTheNextPageAndShowsEmpty() {
         RowsFragment.rows = (1..30).map { "第${it}行" }
+        RowsFragment.gate = CountDownLatch(1)
         CommonActivity.start(app, RowsFragment::class.java)
         val screen = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        // the loading panel with its icon while the first page comes
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.loading_icon).visibility)
+        RowsFragment.gate.countDown()
+        val list = screen.findViewById<XRecyclerView>(R.id.recycler_view)
         // the items between the pull header and the load-more footer
         fun items() = list.adapter!!.itemCount - 2
         AppHost.waitFor("the first page") { items() == 20 }
+        // more to come: the load-more footer shows
+        assertEquals(View.VISIBLE, list.footView.visibility)
 
         // scrolled to the end: the second page
         list.scrollBy(0, 100_000)

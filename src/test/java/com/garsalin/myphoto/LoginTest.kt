@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +80,18 @@ class LoginTest {
         AppHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "微信登录失败" }
         assertEquals(R.id.login1Fragment, destination(main))
         assertEquals("-", SharePrefHelper.getString("user", "user_login_state", app))
+
+        // WeChat's server out of reach: the login page hears of it
+        ShadowToast.reset()
+        val closed = ServerSocket(0).use { it.localPort }
+        System.setProperty("myphoto.backend", "http://localhost:$closed")
+        try {
+            loginWith(main, auth("carol-1"))
+            AppHost.waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "微信登录失败" }
+        } finally {
+            System.setProperty("myphoto.backend", backend.url())
+        }
+        assertEquals(R.id.login1Fragment, destination(main))
     }
 
     @Test

@@ -24,10 +24,14 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelrorio.kakaxicm.baselib.uitils.ActivityUtils;
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils;
+
+import java.io.File;
 
 /**
  * Turns the settings of one ZImage into a single Glide request on its ImageView.
@@ -107,7 +111,7 @@ public class GlideDisplay
             options = options.transform(buildRoundCornerTransformation(iv, image.getRadius()));
         }
         // A listener also forces a Bitmap load, so its callbacks receive the decoded Bitmap
-        // without conversion.
+        // without conversion. A file download ignores it.
         if (loadListener != null)
         {
             image.asBitmap(true);
@@ -118,7 +122,41 @@ public class GlideDisplay
         {
             options = options.transform(new CircleCrop());
         }
-        if (image.isAsBitmap())
+        // downloadFile fetches the data into Glide's disk cache and hands the listener that File;
+        // the view is not changed.
+        if (image.isDownloadFile())
+        {
+            RequestBuilder<File> fileBuilder = Glide.with(iv.getContext()).asFile().load(url);
+            if (loadListener != null)
+            {
+                fileBuilder.listener(new RequestListener<File>()
+                {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource)
+                    {
+                        return loadListener.onLoadingFailed(model.toString(), iv, e);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource)
+                    {
+                        return loadListener.onLoadingComplete(model.toString(), iv, resource);
+                    }
+                });
+            }
+            fileBuilder.into(new CustomTarget<File>()
+            {
+                @Override
+                public void onResourceReady(File resource, Transition<? super File> transition)
+                {
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder)
+                {
+                }
+            });
+        } else if (image.isAsBitmap())
         {
             RequestBuilder requestBuilder = Glide.with(iv.getContext()).asBitmap().load(url).apply(options);
 

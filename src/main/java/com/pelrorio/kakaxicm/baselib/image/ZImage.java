@@ -152,8 +152,8 @@ public class ZImage<T>
             view.setImageDrawable(null);
         }
         GlideDisplay display = new GlideDisplay();
-        // Unchecked cast: GlideDisplay treats every request as ZImage<Bitmap>, whichever factory
-        // built it.
+        // Unchecked cast: GlideDisplay takes every request as ZImage<Bitmap>, and hands a
+        // downloadFile listener its File.
         display.displayImage((ZImage<Bitmap>) this);
     }
 
@@ -235,6 +235,11 @@ public class ZImage<T>
     public CacheType getCacheType()
     {
         return cacheType;
+    }
+
+    public boolean isDownloadFile()
+    {
+        return loadType == TYPE_FILE;
     }
 
     public boolean isCircle()

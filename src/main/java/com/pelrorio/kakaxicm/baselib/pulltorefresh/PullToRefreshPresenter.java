@@ -126,7 +126,6 @@ public class PullToRefreshPresenter<M extends BaseViewModel> {
         xRecyclerView.setLoadingMoreEnabled(false);
         initPageModel();
         FetchHelper<M> fetchHelper = getFetchHelper();
-        fetchHelper.moveToPosition(1);
         fetchHelper.fetch();
     }
 
@@ -262,7 +261,10 @@ public class PullToRefreshPresenter<M extends BaseViewModel> {
         }
         xRecyclerView.setPullRefreshEnabled(config.canPullToRefresh);
         xRecyclerView.setLoadingMoreEnabled(config.canLoadMore);
-        hideFootView();
+        // An empty page means no more data; otherwise the footer shown above stays.
+        if (CollectionUtils.isEmpty(newList)) {
+            hideFootView();
+        }
         callback.onLoadFinish();
         setLoadingState(LoadingState.NONE);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class ActivityStarterImpl implements ActivityStarter {
         // A missing scheme or host is appended as the text "null".
         sb.append(uri.getScheme()).append("://").append(uri.getHost());
         // An empty path leaves the result the same as the prefix without the path.
-        if (withPath && !uri.getPath().isEmpty())
+        if (withPath && !TextUtils.isEmpty(uri.getPath()))
             sb.append(uri.getPath());
         return sb.toString();
     }

@@ -666,7 +666,11 @@ public class FileUtils {
                 FileInputStream fis = new FileInputStream(file);
                 // The size is the byte count available() reports for a freshly opened stream,
                 // returned as an int.
-                return fis.available();
+                try {
+                    return fis.available();
+                } finally {
+                    fis.close();
+                }
             } catch (Exception e) {
             }
         }
@@ -690,6 +694,11 @@ public class FileUtils {
             mimeType = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
             LogUtils.d("devuser", "文件MIME获取失败");
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+            }
         }
         if (mimeType == null) {
             String fileExt = getFileExtension(filepath);

@@ -34,10 +34,9 @@ public class PermissionAudioUtils {
 
             audioRecord.startRecording();
 
-            // Only RECORDING or STOPPED after startRecording counts as granted. Any other state
+            // Only RECORDING after startRecording counts as granted. A state left at STOPPED
             // means the start was refused.
-            if(audioRecord.getRecordingState()==AudioRecord.RECORDSTATE_RECORDING ||
-                    audioRecord.getRecordingState()==AudioRecord.RECORDSTATE_STOPPED){
+            if(audioRecord.getRecordingState()==AudioRecord.RECORDSTATE_RECORDING){
 
                 audioRecord.stop();
                 audioRecord.release();

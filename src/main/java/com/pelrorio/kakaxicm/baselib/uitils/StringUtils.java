@@ -76,7 +76,8 @@ public class StringUtils {
      */
     public static String formatScaleDecimal(int number,double num){
         //新建一个数字对象
-        BigDecimal bd = new BigDecimal(num);
+        // valueOf takes the double's shortest decimal form, so 2.675 rounds up to 2.68.
+        BigDecimal bd = BigDecimal.valueOf(num);
         //四舍五入,保留number位小数
         bd = bd.setScale(number, BigDecimal.ROUND_HALF_UP);
         double transform = bd.doubleValue();

@@ -191,11 +191,16 @@ public class MergeImageLoader {
         if (snapShot != null) {
             // The file descriptor lets the same entry be decoded twice: once for bounds, once for
             // pixels.
-            FileInputStream fileInputStream = (FileInputStream) snapShot.getInputStream(0);
-            FileDescriptor fileDescriptor = fileInputStream.getFD();
-            bitmap = decodeSampledBitmapFromFD(fileDescriptor, reqWidth, reqHeight);
-            if (bitmap != null) {
-                addToMemoryCache(key, bitmap);
+            // Closing the snapshot closes its stream.
+            try {
+                FileInputStream fileInputStream = (FileInputStream) snapShot.getInputStream(0);
+                FileDescriptor fileDescriptor = fileInputStream.getFD();
+                bitmap = decodeSampledBitmapFromFD(fileDescriptor, reqWidth, reqHeight);
+                if (bitmap != null) {
+                    addToMemoryCache(key, bitmap);
+                }
+            } finally {
+                snapShot.close();
             }
         }
         return bitmap;
@@ -219,6 +224,10 @@ public class MergeImageLoader {
 
 
     private void addToDiskCache(String key, Bitmap bitmap) throws IOException {
+        // As in loadFromDiskCache: a cache that failed to open is skipped.
+        if (diskLruCache == null) {
+            return;
+        }
         DiskLruCache.Editor editor = diskLruCache.edit(key);
         if (editor != null) {
             OutputStream outputStream = editor.newOutputStream(0);
@@ -262,7 +271,7 @@ public class MergeImageLoader {
         int height = options.outHeight;
         if (width > widthDst || height > heightDst) {
             float heightDstF = heightDst;
-            sampleSize = (int) Math.min(width / heightDstF, height / heightDstF);
+            sampleSize = (int) Math.min(width / (float) widthDst, height / heightDstF);
         }
 
         return sampleSize;

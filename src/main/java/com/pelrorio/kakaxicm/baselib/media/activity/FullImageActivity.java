@@ -75,8 +75,10 @@ public class FullImageActivity extends ZActivity implements ViewPager.OnPageChan
             finish();
             return;
         }
-        // drop the leading camera placeholder
-        images.remove(0);
+        // drop the leading camera placeholder, which a recreated preview has already dropped
+        if (savedInstanceState == null) {
+            images.remove(0);
+        }
         handler = new Handler();
         // The index is a grid position that counts the camera cell, so 1 is subtracted. The
         // default of 1 and the clamp map a missing or 0 index to the first item; grid position 3

@@ -147,8 +147,10 @@ public class ThumbAdapter extends BaseAdapter {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     String path = media.path;
                     // 如果选中的时候该文件夹中的文件已被删除，则弹出toast提示
-                    if (!URLUtil.isNetworkUrl(path) && !new File(path).exists()) {
+                    if (isChecked && !URLUtil.isNetworkUrl(path) && !new File(path).exists()) {
                         MainThreadUtils.toast("本地文件不存在，可能被删除了");
+                        // Unchecked again, so the box and the selection agree.
+                        buttonView.setChecked(false);
                         return;
                     }
                     // 限制选择的数量

@@ -121,6 +121,9 @@ public abstract class BaseFetcher<T> {
         for (final Runnable runnable : runnables) {
             ZConfig.cancel(runnable);
         }
+        // A cancelled task never reaches its finally, so its id is released here.
+        runningSet.clear();
+        runnables.clear();
     }
 
     /**

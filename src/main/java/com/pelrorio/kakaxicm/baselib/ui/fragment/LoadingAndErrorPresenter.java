@@ -114,7 +114,7 @@ public class LoadingAndErrorPresenter {
     }
 
     private void toAnimate() {
-        loadingIcon.setVisibility(View.GONE);
+        loadingIcon.setVisibility(View.VISIBLE);
     }
 
     private boolean isNeedToLogin() {

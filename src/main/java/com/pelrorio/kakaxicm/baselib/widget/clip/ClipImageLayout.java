@@ -89,6 +89,8 @@ public class ClipImageLayout extends FrameLayout {
             Activity currentActivity = ZConfig.getCurrentActivity();
             // The waiting dialog appears only when a current activity exists; dismissDialog copes
             // with it being absent.
+            // A load still running is replaced by this one, so its dialog goes first.
+            dismissDialog();
             if (currentActivity != null) {
                 progressDialog = UIUtils.showWaiting(currentActivity, "载入中...");
             }

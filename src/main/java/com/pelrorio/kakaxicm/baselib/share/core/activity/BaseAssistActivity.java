@@ -166,9 +166,13 @@ public abstract class BaseAssistActivity extends ZActivity {
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    // Only listenerId is saved; the callback itself stays in PendingCallbackManager and is looked
-    // up again on recreation.
+    // The launch extras are saved; the callback itself stays in PendingCallbackManager and is
+    // looked up again by listenerId on recreation.
     outState.putLong(EXTRA_LISTENER_ID, listenerId);
+    outState.putString(EXTRA_APP_ID, appId);
+    outState.putInt(EXTRA_LAUNCH_TYPE, launchType);
+    outState.putInt(EXTRA_SHARE_CHANNEL, shareChannel);
+    outState.putParcelable(EXTRA_SHARE_DATA, shareData);
   }
 
   @Override

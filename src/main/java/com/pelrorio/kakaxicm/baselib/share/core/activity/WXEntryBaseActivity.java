@@ -109,13 +109,14 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
                     final ThirdUserInfo thirdUserInfo = new WXAuthApi().getUserInfo(resp.code);
                     dismissDialog(dialog);
                     handelThirdUserInfo(thirdUserInfo);
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     LogUtils.d("exception", e);
                     dismissDialog(dialog);
                     MainThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            finish();
+                            // The login listener hears of the failure; callOnError also finishes.
+                            callOnError(-2, e);
                         }
                     });
                 }

@@ -19,6 +19,18 @@ public class MediaShareData extends ShareData {
         mediaUrl = in.readString();
     }
 
+    public static final Creator<MediaShareData> CREATOR = new Creator<MediaShareData>() {
+        @Override
+        public MediaShareData createFromParcel(Parcel in) {
+            return new MediaShareData(in);
+        }
+
+        @Override
+        public MediaShareData[] newArray(int size) {
+            return new MediaShareData[size];
+        }
+    };
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
