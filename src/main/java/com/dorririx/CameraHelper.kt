@@ -206,8 +206,8 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
         val buffer = image.planes[0].buffer
         val byteArray = ByteArray(buffer.remaining())
         buffer.get(byteArray)//缓冲区拷贝至数组
-        //数据已拷贝至数组，关闭imageReader
-        it.close()
+        //数据已拷贝至数组，关闭image，imageReader留给下一次拍照
+        image.close()
         val bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
         val matrix = Matrix()
         // Camera id "1" gets a fixed rotate of -90 degrees followed by a horizontal mirror,
@@ -320,8 +320,8 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
     private fun exchangeCameraFlashLight(captureRequestBuilder: CaptureRequest.Builder, type: String):
             CaptureRequest.Builder {
         // Flash and exposure keys are set only for the back camera, so the front camera keeps the
-        // template defaults. type picks the still or preview branch; only mode 1 differs between
-        // them.
+        // template defaults. type picks the still or preview branch; mode 1 differs between them
+        // in its flash, mode 2 in its precapture trigger.
         if (mCameraFacing == CameraCharacteristics.LENS_FACING_BACK) {
             when (falseLightMode) {
                 0 -> {
@@ -346,7 +346,8 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
                     } else {
                         captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON_AUTO_FLASH)
                         captureRequestBuilder.set(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE, CameraMetadata.CONTROL_AE_ANTIBANDING_MODE_AUTO)
-                        captureRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START)
+                        // The repeating preview only meters; the still capture starts the precapture.
+                        captureRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE)
                         captureRequestBuilder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_OFF)
                     }
                 }

@@ -125,7 +125,7 @@ class FileHelper {
             try {
                 // A missing or unreadable file counts as 0 bytes, so the result is "0.0KB" rather
                 // than an error.
-                av = FileInputStream(f).available()
+                av = FileInputStream(f).use { it.available() }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 av = 0

@@ -24,7 +24,8 @@ class JsonHelper {
 
         fun extractField(input: String, field: String): String {
             val gson = Gson()
-            val jsonObj = gson.fromJson<JsonElement>(gson.toJson(input))
+            // input is already JSON text, so it is parsed as it is.
+            val jsonObj = gson.fromJson<JsonElement>(input)
             return jsonObj[field].toString()
         }
     }

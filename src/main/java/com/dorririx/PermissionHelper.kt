@@ -12,8 +12,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 /**
- * Process-wide singleton. Each dialog is built once and cached, so its button handlers keep the
- * activity and permission list from the first call that built it.
+ * Process-wide singleton. Each dialog is built anew unless it is showing, so its button handlers
+ * act for the activity and permission list of the call that shows it.
  */
 object PermissionHelper {
     const val PERMISSION_REQUEST_CODE = 100
@@ -42,14 +42,12 @@ object PermissionHelper {
     }
 
     private fun startRequestPermission(activity: AppCompatActivity, permissionList: Array<String>){
-        for (item in permissionList){
-            // True after an earlier denial without "don't ask again"; the explanation dialog then
-            // asks before requesting again.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, item)) {
-                showPermissionExplainDialog(activity, permissionList)
-            } else {
-                requestPermission(activity, permissionList)
-            }
+        // One request or one explanation for the whole list. A rationale is due after an earlier
+        // denial without "don't ask again"; the explanation dialog then asks before requesting.
+        if (permissionList.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
+            showPermissionExplainDialog(activity, permissionList)
+        } else {
+            requestPermission(activity, permissionList)
         }
     }
 
@@ -58,7 +56,7 @@ object PermissionHelper {
     }
 
     private fun showPermissionExplainDialog(activity: AppCompatActivity, permissionList: Array<String>){
-        if (permissionExplainDialog == null){
+        if (permissionExplainDialog?.isShowing != true){
             permissionExplainDialog = AlertDialog.Builder(activity)
                     .setTitle("权限申请")
                     .setMessage("您刚才拒绝了相关权限，但是现在应用需要这个权限，点击确定申请权限，点击取消将无法使用该功能")
@@ -76,7 +74,7 @@ object PermissionHelper {
     }
 
     fun showPermissionSettingDialog(activity: AppCompatActivity){
-        if (permissionSettingDialog == null) {
+        if (permissionSettingDialog?.isShowing != true) {
             permissionSettingDialog = AlertDialog.Builder(activity)
                     .setTitle("权限设置")
                     .setMessage("您刚才拒绝了相关的权限，请到应用设置页面更改应用的权限")

@@ -116,7 +116,8 @@ class CameraActivity : BaseActivity2() {
                 val cursor: Cursor? = contentResolver.query(selectedImage, filePathColumn, null, null, null)
                 // Move to first row
                 cursor?.moveToFirst()
-                photoLibChooseImgPath = cursor?.getString(cursor.getColumnIndex(filePathColumn[0]))!!
+                // A picture with no file path (or no answer to the query) is not taken.
+                photoLibChooseImgPath = cursor?.getString(cursor.getColumnIndex(filePathColumn[0])) ?: return
                 onPhotoSelected()
             }
         } else {

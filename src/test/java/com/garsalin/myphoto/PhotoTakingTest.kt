@@ -11,6 +11,7 @@ import android.hardware.camera2.params.StreamConfiguration
 import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.os.HandlerThread
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.TextureView
@@ -54,12 +55,12 @@ class PhotoTakingTest {
         Gallery.install(app)
     }
 
-    private fun pickFromGallery(camera: Activity, result: Int): Intent? {
+    private fun pickFromGallery(camera: Activity, result: Int, picked: Uri = Gallery.pickedUri): Intent? {
         camera.findViewById<View>(R.id.imageView16).performClick()
         val pick = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(camera).nextStartedActivity
-        shadowOf(camera).receiveResult(pick.intent, result, Intent().setData(Gallery.pickedUri))
+        shadowOf(camera).receiveResult(pick.intent, result, Intent().setData(picked))
         return shadowOf(camera).nextStartedActivity
     }
 
@@ -125,6 +126,9 @@ class PhotoTakingTest {
     fun cancelledPickStaysOnTheCamera() {
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
         assertNull(pickFromGallery(camera, Activity.RESULT_CANCELED))
+        assertFalse(camera.isFinishing)
+        // a picture from a source that gives no file path
+        assertNull(pickFromGallery(camera, Activity.RESULT_OK, Uri.parse("content://cloud.photos/1")))
         assertFalse(camera.isFinishing)
     }
 
