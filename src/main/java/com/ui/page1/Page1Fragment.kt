@@ -62,8 +62,8 @@ class Page1Fragment : Fragment() {
 
     /**
      * These are set to 1 when their slider moves and cleared at the end of processPicture.
-     * Smoothing, whitening and brightness therefore run only after their own slider has changed
-     * since the last pass.
+     * Smoothing and whitening, which change processingBitmap itself, therefore run only after
+     * their own slider has changed since the last pass.
      */
     private var needMopi = 0
     private var needMeibai = 0
@@ -194,7 +194,8 @@ class Page1Fragment : Fragment() {
         var gpuImage : GPUImage = GPUImage(requireContext())
         gpuImage.setImage(processingBitmap)
 
-        if (brightFactor > 0 && needBright == 1){
+        // Brightness is not kept in processingBitmap, so it is applied on every pass.
+        if (brightFactor > 0){
             Log.d(PAGE1_FRAGMENT_TAG, "设置亮度: " + brightFactor + " ")
             // Progress is divided by 100, e.g. 30 becomes 0.3f.
             gpuImage.setFilter(GPUImageBrightnessFilter((brightFactor / 100.0).toFloat()))

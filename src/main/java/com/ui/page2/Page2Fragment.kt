@@ -451,9 +451,9 @@ class Page2Fragment : Fragment() {
     fun handleTakePhoto(data: Intent?) {
         // 获取图片
         val bitmap:Bitmap?
-        if (data!=null) {
-            // With a non-null result intent, the bitmap in the "data" extra is used. Otherwise the
-            // image the camera wrote to photoURI is decoded.
+        if (data?.extras?.get("data") != null) {
+            // With a thumbnail in the "data" extra, that bitmap is used. Otherwise the image the
+            // camera wrote to photoURI is decoded.
             bitmap = data.extras?.get("data") as Bitmap
         }else{
             bitmap = BitmapFactory.decodeStream(
@@ -533,9 +533,14 @@ class Page2Fragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
+            1 -> {
+                // The album opens once storage reading is granted.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openAlbum()
+                }
+            }
             2 -> {
-                // Only request code 2 is handled here. The grant is judged by the first entry,
-                // which is CAMERA.
+                // The grant is judged by the first entry, which is CAMERA.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(requireContext(), "授权成功", Toast.LENGTH_SHORT).show()
                     doTakePhoto()

@@ -228,7 +228,8 @@ public class ZoomMoveImageView extends View {
             this.scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, this.scale));
             //计算实际缩放率，以当前缩放率为基础，不能超过最大最小比
             scale = this.scale / lastScale;
-            matrix.postScale(scale, scale);
+            // Scaled about the image's top-left corner, so the half-size gaps below keep its centre.
+            matrix.postScale(scale, scale, rectF.left, rectF.top);
             //水平方向和垂直方向位移
             float h_gap = (1 - scale) * rectF.width() / 2;
             float v_gap = (1 - scale) * rectF.height() / 2;

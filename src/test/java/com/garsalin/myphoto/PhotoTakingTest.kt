@@ -3,15 +3,18 @@ package com.garsalin.myphoto
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.RectF
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.params.StreamConfiguration
 import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
-import android.os.HandlerThread
 import android.net.Uri
+import android.os.HandlerThread
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.TextureView
@@ -39,7 +42,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,7 +110,10 @@ class PhotoTakingTest {
     fun wholeCropViewShowsAndADraggedWindowKeepsTheNextSizesRatio() {
         SharePrefHelper.putString("zjzInitSizeId", "sizeId", "6", app)
         val intent = Intent(app, ClipSizeImageActivity::class.java).putExtra("imgPath", Gallery.picked)
-        val clip = Robolectric.buildActivity(ClipSizeImageActivity::class.java, intent).setup().get()
+        // on a device set to German, which writes decimals with a comma
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val clip = try { Robolectric.buildActivity(ClipSizeImageActivity::class.java, intent).setup().get() } finally { Locale.setDefault(locale) }
         AppHost.idle()
         // the portrait photo's crop view, whole, above the size list
         val view = clip.findViewById<ClipImageView>(R.id.clipImageView)
@@ -120,6 +129,34 @@ class PhotoTakingTest {
         clip.findViewById<RecyclerView>(R.id.sizeRcv).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         AppHost.idle()
         assertEquals(260f / 378f, ratioOfSavedCrop(clip), 0.01f)
+
+        // its corner dragged in: the window shrinks about its centre, inside the view
+        fun window() = RectF(ReflectionHelpers.getField<RectF>(view, "windowRect"))
+        val before = window()
+        val corner = ReflectionHelpers.getField<RectF>(view, "leftTopCorner")
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 30f).forEach { (action, by) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, corner.centerX() + by, corner.centerY() + by, 0))
+        }
+        val after = window()
+        assertTrue(after.width() < before.width())
+        assertEquals(before.centerX(), after.centerX(), 1f)
+        assertEquals(before.centerY(), after.centerY(), 1f)
+        assertTrue(after.left >= 0 && after.right <= view.width && after.bottom <= view.height)
+    }
+
+    @Test
+    fun cropViewWaitsForAReadablePictureAndDrawsTheLabelsGiven() {
+        val view = ClipImageView(app)
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        // nothing set yet, or a file that is gone: nothing is drawn
+        view.draw(canvas)
+        view.setImagePath(File(app.cacheDir, "gone.jpg").path)
+        view.draw(canvas)
+        // a size with its width labels alone
+        view.setBitmap(BitmapFactory.decodeFile(Gallery.picked))
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST))
+        view.setSizeModel(ClipImageView.SizeModel().apply { pixelW = "295px"; realW = "25mm"; ratio = 0.71f })
+        view.draw(canvas)
     }
 
     @Test

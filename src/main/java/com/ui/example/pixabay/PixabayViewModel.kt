@@ -1,14 +1,14 @@
 package com.ui.example.pixabay
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import com.base.BaseViewModel
 
 class PixabayViewModel() : BaseViewModel() {
-    public var _photoListLiveData = MutableLiveData<List<AmDataPixabay.PhotoItem>>()
+    public var _photoListLiveData = MediatorLiveData<List<AmDataPixabay.PhotoItem>>()
     fun fetchPhotoList() {
-        // Each call assigns a fresh LiveData, so observers of the earlier instance get nothing
-        // from this request.
-        _photoListLiveData = PixabayRepository.fetchPhotoList("car")
+        // Each request's answer is passed on to the one LiveData that observers hold.
+        val fetched = PixabayRepository.fetchPhotoList("car")
+        _photoListLiveData.addSource(fetched) { _photoListLiveData.value = it }
     }
 }

@@ -30,8 +30,10 @@ import com.garsalin.myphoto.R;
 import java.io.File;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Crops the picked picture to the aspect ratio of a size chosen from a horizontal list, then saves
@@ -127,7 +129,8 @@ public class ClipSizeImageActivity extends ZActivity {
             sizeModel.realW = wh[0] + "mm";
             sizeModel.realH = wh[1] + "mm";
             float ratio = Float.parseFloat(pixels[0]) / Float.parseFloat(pixels[1]);
-            DecimalFormat decimalFormat = new DecimalFormat("0.##");
+            // A point as the separator whatever the locale, so parseFloat reads it back.
+            DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
             // FLOOR truncates rather than rounds: 2/3 = 0.666… becomes 0.66, not 0.67.
             decimalFormat.setRoundingMode(RoundingMode.FLOOR);
             ratio = Float.parseFloat(decimalFormat.format(ratio)); // 保留2位小数

@@ -299,7 +299,11 @@ public class ClipImageView extends View {
     }
 
     public void setImagePath(String path) {
-        setBitmap(BitmapFactory.decodeFile(path));
+        // A file that cannot be read leaves the view as it was.
+        Bitmap decoded = BitmapFactory.decodeFile(path);
+        if (decoded != null) {
+            setBitmap(decoded);
+        }
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -313,6 +317,10 @@ public class ClipImageView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // Nothing to draw until a bitmap is set, as in onMeasure.
+        if (bitmap == null) {
+            return;
+        }
         canvas.drawBitmap(bitmap, BP_RECT, bpRectF, null);
         // Four strips darken everything outside the window; the side strips span only the window
         // height, so no area is darkened twice.
@@ -367,6 +375,9 @@ public class ClipImageView extends View {
     }
 
     private void drawVerticalText(Canvas canvas, String s, boolean left) {
+        if (StringUtils.isEmpty(s)) {
+            return;
+        }
         canvas.save();
         float tx = left ? windowRect.left : windowRect.right;
         float ty = windowRect.top + (windowRect.height() - textRect.width()) / 2.0f;
@@ -425,6 +436,9 @@ public class ClipImageView extends View {
                     handlerTowPoints(event);
                 } else if (state == STATE.TOUCH_SCALE_BITMAP) {
                     state = getState(lastX, lastY);
+                    // The drag goes on from where the remaining finger is now.
+                    lastX = event.getX();
+                    lastY = event.getY();
                 } else {
                     float dx = event.getX() - lastX;
                     float dy = event.getY() - lastY;
@@ -441,19 +455,19 @@ public class ClipImageView extends View {
                             if (windowRect.left + w < BOUND_RECT.left) {
                                 w += BOUND_RECT.left - windowRect.left - w;
                             }
-                            if (windowRect.right + w > BOUND_RECT.right) {
-                                w -= windowRect.right + w - BOUND_RECT.right;
+                            if (windowRect.left + windowRect.width() * ratio + w > BOUND_RECT.right) {
+                                w -= windowRect.left + windowRect.width() * ratio + w - BOUND_RECT.right;
                             }
                             if (windowRect.top + h < BOUND_RECT.top) {
                                 h += BOUND_RECT.top - windowRect.top - h;
                             }
-                            if (windowRect.bottom + h > BOUND_RECT.bottom) {
-                                h -= windowRect.bottom + h - BOUND_RECT.bottom;
+                            if (windowRect.top + windowRect.height() * ratio + h > BOUND_RECT.bottom) {
+                                h -= windowRect.top + windowRect.height() * ratio + h - BOUND_RECT.bottom;
                             }
-                            // Scales the window corners about the view origin, then shifts them by
-                            // half the size change; w and h are first cut so the current edges
-                            // moved by them stay inside BOUND_RECT.
-                            matrix.postScale(ratio, ratio);
+                            // Scales the window about its top-left corner, then shifts it by half
+                            // the size change, so it keeps its centre; w and h are first cut so
+                            // the scaled window's edges stay inside BOUND_RECT.
+                            matrix.postScale(ratio, ratio, windowRect.left, windowRect.top);
                             matrix.postTranslate(w, h);
                             matrix.mapRect(windowRect);
                             LogUtils.i(TAG, windowRect.toShortString());
@@ -501,8 +515,7 @@ public class ClipImageView extends View {
             bpMatrix.postScale(s, s, mid.x, mid.y);
             scaleValue = getScale(bpMatrix);
         }
-        // bpRectF is mapped before the offset below is added, so that offset appears in bpRectF
-        // only on the next pinch step.
+        // bpRectF is mapped before the offset below, which is added to both bpMatrix and bpRectF.
         bpMatrix.mapRect(bpRectF);
         float offsetLeft = 0;
         if (bpRectF.left > 0) {
@@ -519,6 +532,7 @@ public class ClipImageView extends View {
             offsetTop = BOUND_RECT.bottom - bpRectF.bottom;
         }
         bpMatrix.postTranslate(offsetLeft, offsetTop);
+        bpRectF.offset(offsetLeft, offsetTop);
         LogUtils.i(TAG, "双指缩放:" + bpRectF);
         lastTwoPointsDistance = newLen;
         invalidate();
