@@ -62,6 +62,8 @@ public class Backend {
     private final Map<String, String> texts = new HashMap<>();
     /** Paths to refuse, with the code to answer (set by tests to try the app's failure paths). */
     public final Map<String, Integer> refusals = new HashMap<>();
+    /** Paths to answer with this HTTP error status and no body, as a failing server does. */
+    public final Map<String, Integer> httpErrors = new HashMap<>();
     private int nextId = 1;
 
     interface Route {
@@ -225,6 +227,10 @@ public class Backend {
                 exchange.getResponseHeaders().add("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "image/png");
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
+                return;
+            }
+            if (httpErrors.containsKey(path)) {
+                exchange.sendResponseHeaders(httpErrors.get(path), -1);
                 return;
             }
             Route route = routes.get(path);

@@ -85,6 +85,30 @@ class OrderListTest {
     }
 
     @Test
+    fun serverErrorsAreReported() {
+        order()
+        try {
+            // the list
+            backend.httpErrors["/api/photo/order/index"] = 500
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            AppHost.idle()
+            Navigation.findNavController(main, R.id.fragment2).navigate(R.id.zjzMeFragment)
+            AppHost.idle()
+            main.findViewById<View>(R.id.view4).performClick()
+            AppHost.waitFor("the list's report") { ShadowToast.getTextOfLatestToast() == "请求失败" }
+            // paying again
+            backend.httpErrors.clear()
+            backend.httpErrors["/api/photo/order/payAgain"] = 500
+            ShadowToast.reset()
+            val (_, list) = orderList()
+            row(list, 0).findViewById<View>(R.id.oiBtnPay).performClick()
+            AppHost.waitFor("the payment's report") { ShadowToast.getTextOfLatestToast() == "请求失败" }
+        } finally {
+            backend.httpErrors.clear()
+        }
+    }
+
+    @Test
     fun changingThePackageRepricesTheOrder() {
         val number = order()
         val (_, list) = orderList()

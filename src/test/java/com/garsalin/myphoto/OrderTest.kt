@@ -70,6 +70,27 @@ class OrderTest {
     }
 
     @Test
+    fun serverErrorsAreReportedAndThePageStays() {
+        try {
+            // the lists
+            listOf("/api/photo/order/package", "/api/photo/order/getDictItemsByNickname").forEach { backend.httpErrors[it] = 500 }
+            val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra("uploadPhoto", arrayOf(photo[0], photo[1], "1", "1"))
+            val bare = Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+            AppHost.waitFor("the reports") { ShadowToast.shownToastCount() == 2 }
+            assertTrue(!bare.isFinishing)
+            // the order
+            backend.httpErrors.clear()
+            backend.httpErrors["/api/photo/order/create"] = 500
+            val page = orderPage()
+            page.findViewById<View>(R.id.handleClickPayBtn).performClick()
+            AppHost.waitFor("the order's report") { ShadowToast.shownToastCount() == 3 }
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast())
+        } finally {
+            backend.httpErrors.clear()
+        }
+    }
+
+    @Test
     fun priceFollowsThePackageTheShippingAndTheMembership() {
         val page = orderPage()
         assertEquals("相片尺寸： 一寸", page.findViewById<TextView>(R.id.payinfo_size).text.toString())

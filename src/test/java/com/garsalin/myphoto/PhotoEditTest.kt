@@ -102,6 +102,21 @@ class PhotoEditTest {
     }
 
     @Test
+    fun sizeOrConfigTheAppNoLongerHasIsReportedNotFatal() {
+        // a size the config no longer lists
+        SharePrefHelper.putString("zjzInitSizeId", "sizeId", "99", app)
+        val page = photoPage()
+        AppHost.waitFor("the report") { ShadowToast.getTextOfLatestToast() == "图片加载失败" }
+        // no stored config: the built-in white ground and no clothes
+        SharePrefHelper.putString("zjzConfig", "zjzConfig.AmDataConfig", "", app)
+        val bare = Robolectric.buildActivity(PhotoManagerFragment::class.java, page.intent).setup().get()
+        AppHost.waitFor("the cut-out") { bare.findViewById<View>(R.id.frameLayout11).visibility == View.GONE }
+        bare.findViewById<View>(R.id.photoBg).performClick()
+        assertEquals(1, items(bare).childCount)
+        AppHost.waitFor("its report") { ShadowToast.shownToastCount() >= 2 }
+    }
+
+    @Test
     fun photoWithNoPersonGoesBackToTheCamera() {
         val plain = File(app.filesDir, "plain.jpg")
         plain.outputStream().use {
@@ -128,6 +143,17 @@ class PhotoEditTest {
         dialog.findViewById<View>(R.id.negtive).performClick()
         assertFalse(dialog.isShowing)
         assertNull(shadowOf(page).nextStartedActivity)
+
+        // the upload refused by the server: reported, and the page stays
+        backend.httpErrors["/api/admin/file/uploadByBase64/2"] = 500
+        try {
+            page.findViewById<View>(R.id.imageView21).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+            AppHost.waitFor("the report") { ShadowToast.getTextOfLatestToast() == "请求失败" }
+            assertNull(shadowOf(page).nextStartedActivity)
+        } finally {
+            backend.httpErrors.clear()
+        }
 
         page.findViewById<View>(R.id.imageView21).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()

@@ -464,7 +464,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                     .setImageResource(R.drawable.choose_pay_style_c)
                 item.findViewById<FrameLayout>(R.id.frameLayout12)
                     .setBackgroundColor(Color.parseColor("#ffee76b4"))
-                item.findViewById<TextView>(2131362310)
+                item.findViewById<TextView>(R.id.pay_style_price)
                     .setTextColor(Color.parseColor("#ffff0000"))
 
                 toogleExpressView(it.is_express)
@@ -488,7 +488,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                             Color.parseColor(if (i == j) "#ffee76b4" else "#B0EE76B4")
                         )
                     findViewById<LinearLayout>(R.id.choosePayStyleView).getChildAt(j)
-                        .findViewById<TextView>(2131362310).setTextColor(
+                        .findViewById<TextView>(R.id.pay_style_price).setTextColor(
                             Color.parseColor(if (i == j) "#ffff0000" else "#7CFF0000")
                         )
 
@@ -534,7 +534,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                 if (it.dict_item_value.toInt() == 0) "包邮" else "¥${it.dict_item_value_desc}"
 
             if (index == expressType) {
-                item.findViewById<ImageView>(2131361936)
+                item.findViewById<ImageView>(R.id.chooseExpressItemBtn)
                     .setImageResource(R.drawable.img_choose_c)
             }
 
@@ -547,7 +547,7 @@ class ConfirmOrderActivity : BaseActivity2() {
             childAt.findViewById<ImageView>(R.id.chooseExpressItemBtn).setOnClickListener {
                 for (j in 0 until findViewById<LinearLayout>(R.id.expressWarp).childCount) {
                     findViewById<LinearLayout>(R.id.expressWarp).getChildAt(j)
-                        .findViewById<ImageView>(2131361936).setImageResource(
+                        .findViewById<ImageView>(R.id.chooseExpressItemBtn).setImageResource(
                             if (i == j) R.drawable.img_choose_c else R.drawable.no_choose_d
                         )
                     expressType = i

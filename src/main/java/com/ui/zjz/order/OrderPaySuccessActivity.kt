@@ -120,7 +120,8 @@ class OrderPaySuccessActivity : BaseActivity2() {
                     currentViewModel.sumbitExpressInfo(postData);
 
                     // MainActivity is opened with target 11 only after the receiver-info result
-                    // arrives, not when the button is pressed.
+                    // arrives, not when the button is pressed; one observer however often it is.
+                    currentViewModel.liveDataExpressInfo.removeObservers(this)
                     currentViewModel.liveDataExpressInfo.observe(this, Observer {
                         Toast.makeText(
                             this,

@@ -12,6 +12,7 @@ import com.ui.zjz.photo.PhotoRepository
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -57,6 +58,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                     response: Response<AmResponse<AmDataSubmitOrderReturn, Any>>
                 ) {
                     Log.d(TAG, "请求成功: ${response.body()}")
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     viewModel.callback(response.body()!!.data)
                 }
                 // A failure only logs and toasts. The view model is never called, so its LiveData
@@ -81,6 +83,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                     // These logs go under PhotoRepository.TAG, so filter on that tag rather than
                     // this class's TAG.
                     Log.d(PhotoRepository.TAG, "getOrderPackage - > 请求成功: ${response.body()}")
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     viewModel.getOrderPackageCallback(response.body()!!.data)
                 }
                 override fun onFailure(
@@ -105,6 +108,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                     response: Response<AmResponse<Any, Array<AmDataExpress>>>
                 ) {
                     Log.d(PhotoRepository.TAG, "请求成功: ${response.body()}")
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     viewModel.getExpressCallback(response.body()!!.data)
                 }
                 override fun onFailure(
@@ -125,6 +129,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                     response: Response<AmResponse<Any, Any>>
                 ) {
                     Log.d(TAG, "请求成功: ${response.body()}")
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     viewModel.sumbitExpressInfoCallBack(response.body()!!.data)
                 }
                 override fun onFailure(
@@ -146,6 +151,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                     response: Response<AmResponse<AmDataUserInfo, Any>>
                 ) {
                     Log.d(PhotoRepository.TAG, "请求成功: ${response.body()}")
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     viewModel.getUserInfoCallBack(response.body()!!.data)
                 }
                 override fun onFailure(

@@ -225,11 +225,16 @@ class PhotoManagerFragment : BaseActivity2() {
         lp.height = height
         lp.width = width
         imageManager.layoutParams = lp
-        gpuImageView.setRatio((width / height).toFloat())
+        gpuImageView.setRatio(width.toFloat() / height)
 
         // Loading and composing the image blocks, so it runs off the main thread.
         Thread(Runnable {
-            initGpuImage(imgUrl)
+            // A failed load is reported instead of ending the app.
+            try {
+                initGpuImage(imgUrl)
+            } catch (e: Exception) {
+                MainThreadUtils.toast("图片加载失败")
+            }
         }).start()
     }
 
@@ -309,6 +314,9 @@ class PhotoManagerFragment : BaseActivity2() {
         val settingList = mutableListOf<Pair<String, String>>(
             Pair("1", R.drawable.setting_1.toString()),
         )
+        // The built-in entries stand even when the config is missing or unreadable.
+        bgDataArr = bgList
+        settingDataArr = settingList
 
         // The chosen size id, matched against photo_size ids in getCurrentSizeWH.
         initSizeId = SharePrefHelper.getString("zjzInitSizeId", "sizeId",this).toString()
@@ -321,8 +329,8 @@ class PhotoManagerFragment : BaseActivity2() {
                 amDataConfig = gson.fromJson(localAmDataConfig, AmDataConfig::class.java)
             } catch (e: Exception) {
                 MainThreadUtils.toast("证件照配置信息加载失败，请重新启动app")
-                // Returns before bgDataArr and settingDataArr are assigned, so they keep their
-                // earlier contents and the slider defaults stay.
+                // Returns before the config's entries are added, so bgDataArr and settingDataArr
+                // hold the built-in ones and the slider defaults stay.
                 return
             }
 
@@ -875,7 +883,8 @@ class PhotoManagerFragment : BaseActivity2() {
 
         var ratio = 0f
 
-        amDataConfig.photo_size.forEach {
+        // A missing config holds no sizes.
+        amDataConfig?.photo_size?.forEach {
             if(it.id.toString() == initSizeId){
                 val split = it.photo_pixel.split("*")
 

@@ -14,6 +14,7 @@ import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import java.io.File
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class PhotoRepository(initViewModel: PhotoViewModel) : BaseRepository() {
@@ -90,6 +91,7 @@ class PhotoRepository(initViewModel: PhotoViewModel) : BaseRepository() {
             // response arrives.
             override fun onResponse(call: Call<AmResponse<AmDataUploadPhoto, Any>>, response: Response<AmResponse<AmDataUploadPhoto, Any>>) {
                 Log.d(TAG, "请求成功: ${response.body()}")
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 viewModel.uploadCallback((response.body() as AmResponse<AmDataUploadPhoto, Any>).data)
             }
         })

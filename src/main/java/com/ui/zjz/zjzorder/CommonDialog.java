@@ -340,9 +340,9 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
                     JSONObject resJson = new JSONObject(res);
                     String resData = resJson.getString("data");
                     AmDataExpressProgress exsp = gson.fromJson(resData, AmDataExpressProgress.class);
-                    // With no traces, nothing is added and the area stays empty. The placeholder
+                    // With no data or no traces, nothing is added and the area stays empty. The placeholder
                     // row appears only when there is no tracking number.
-                    if (exsp.getTraces().size() > 0) {
+                    if (exsp != null && exsp.getTraces() != null && exsp.getTraces().size() > 0) {
                         List<AmDataExpressProgress.Trace> traces = exsp.getTraces();
                         List<View> viewList = new ArrayList<View>();
                         for (AmDataExpressProgress.Trace t : traces) {

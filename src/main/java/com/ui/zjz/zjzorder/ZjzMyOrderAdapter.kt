@@ -17,6 +17,7 @@ import com.dorririx.BitmapHelper
 import com.dorririx.CameraBitmapHelper
 import com.ui.zjz.models.AmDataOrder
 import com.garsalin.myphoto.R
+import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 
 import java.util.ArrayList
 
@@ -123,6 +124,9 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
                                 }, {errMassage: String ->
                                     Toast.makeText(p0.context, "图片保存失败！ ${errMassage}", Toast.LENGTH_SHORT).show()
                                 })
+                            }.apply {
+                                // A failed load or a malformed size is reported, not fatal.
+                                setUncaughtExceptionHandler { _, e -> MainThreadUtils.toast("图片保存失败！ ${e.message}") }
                             }.start()
                         }
                     })

@@ -10,6 +10,7 @@ import com.ui.zjz.order.OrderRepository
 import com.pelrorio.kakaxicm.baselib.uitils.MainThreadUtils
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -37,9 +38,8 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
                 response: Response<AmResponse<Any, List<AmDataOrder>>>
             ) {
                 Log.d("orderList->", "请求成功: ${response.body()}")
-                // body() is null for any non-2xx reply, and this cast then throws before the view
-                // model is reached.
-                val response = response.body() as AmResponse<Any, List<AmDataOrder>>
+                // body() is null for any non-2xx reply, which is handled as a failure.
+                val response = response.body() ?: return onFailure(call, HttpException(response))
 
                 // Only the data part of the response is passed on; the list and pagination are
                 // split out in the view model.
@@ -71,7 +71,7 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
                     response: Response<AmResponse<Any, Any>>
             ) {
                 Log.d("updateOrderPkg->", "请求成功: ${response.body()}")
-                val response = response.body() as AmResponse<Any, Any>
+                val response = response.body() ?: return onFailure(call, HttpException(response))
 
                 viewModel.apply { callbackChangeOrderPkgInfo(response.data) }
             }
@@ -95,7 +95,7 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
             ) {
                 // This logs under OrderRepository's tag rather than this class's own.
                 Log.d(OrderRepository.TAG, "请求成功: ${response.body()}")
-                val response = response.body() as AmResponse<AmDataSubmitOrderReturn, Any>
+                val response = response.body() ?: return onFailure(call, HttpException(response))
 
                 viewModel.apply { callbackPayAgain(response.data) }
             }
