@@ -74,6 +74,30 @@ class MePagesTest {
     }
 
     @Test
+    fun serverErrorsLeaveThePagesEmpty() {
+        AppHost.logIn(app)
+        listOf("/api/photo/user/getUserInfo", "/api/photo/getAbout", "/api/photo/getPrivacyPolicy", "/api/photo/getPrivacyAgreement").forEach { backend.httpErrors[it] = 500 }
+        /** Lets the requests answer. */
+        fun settle() = repeat(20) { Thread.sleep(25); AppHost.idle() }
+        try {
+            val main = mePage()
+            main.findViewById<View>(R.id.view10).performClick()
+            settle()
+            main.findViewById<View>(R.id.textView42).performClick()
+            settle()
+            assertEquals(R.id.zjzPrivacyFragment, destination(main))
+            assertEquals("", text(main).text.toString())
+            main.onBackPressedDispatcher.onBackPressed()
+            AppHost.idle()
+            main.findViewById<View>(R.id.textView30).performClick()
+            settle()
+            assertEquals("", text(main).text.toString())
+        } finally {
+            backend.httpErrors.clear()
+        }
+    }
+
+    @Test
     fun policyOpensWithoutLoginAndItsBackLeavesTheApp() {
         val intent = Intent(app, MainActivity::class.java).putExtra("argumentId", 101)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -95,6 +119,12 @@ class MePagesTest {
         main.findViewById<View>(R.id.textView45).performClick()
         AppHost.waitFor("the answer") { destination(main) == R.id.zjzMeFragment }
         assertEquals(before, backend.feedback.size)
+        // back: the feedback page again, which stays
+        Navigation.findNavController(main, R.id.fragment2).popBackStack()
+        AppHost.idle()
+        assertEquals(R.id.zjzFeedbackFragment, destination(main))
+        Navigation.findNavController(main, R.id.fragment2).popBackStack()
+        AppHost.idle()
 
         main.findViewById<View>(R.id.view8).performClick()
         AppHost.idle()

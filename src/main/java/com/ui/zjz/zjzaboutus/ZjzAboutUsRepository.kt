@@ -4,6 +4,7 @@ import android.util.Log
 import com.base.BaseRepository
 import com.dorririx.HttpHelper
 import com.models.share.AmResponse
+import retrofit2.HttpException
 
 class ZjzAboutUsRepository(initViewModel: ZjzAboutUsViewModel) : BaseRepository() {
 
@@ -28,7 +29,7 @@ class ZjzAboutUsRepository(initViewModel: ZjzAboutUsViewModel) : BaseRepository(
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
                 //将请求到的数据传递给ViewModel层
-                val responseBody = response.body()!!
+                val responseBody = response.body() ?: return onFailure(call, HttpException(response))
                 // Retrofit on Android runs callbacks on the main thread, so LiveData.value can be
                 // set there.
                 viewAboutUsModel.callbackPrivacyData(responseBody)

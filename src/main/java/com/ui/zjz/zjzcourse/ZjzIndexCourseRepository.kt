@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -41,7 +42,7 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel): BaseRepositor
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
 
-                var response = response.body()!!
+                var response = response.body() ?: return onFailure(call, HttpException(response))
                 viewCourseModel.callbackCourseData(response.data!!);
             }
 

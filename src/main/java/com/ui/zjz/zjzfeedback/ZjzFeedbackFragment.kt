@@ -103,10 +103,14 @@ class ZjzFeedbackFragment : Fragment() {
         initToolBar("意见反馈")
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. Any
-        // posted response, including an HTTP error status, navigates to zjzMeFragment.
+        // response posted after this view came, including an HTTP error status, navigates to
+        // zjzMeFragment; the one held from before, redelivered on coming back, does not.
+        val answered = feedbackViewModel.liveDataFeedbackDetail.value
         feedbackViewModel.liveDataFeedbackDetail.observe(viewLifecycleOwner) {
             Log.d(it.toString(), "获取内容")
-            findNavController().navigate(R.id.zjzMeFragment)
+            if (it !== answered) {
+                findNavController().navigate(R.id.zjzMeFragment)
+            }
         }
     }
 

@@ -51,7 +51,10 @@ class IndexActivity : BaseActivity2() {
         }
         val userLoginState = SharePrefHelper.getString("user", "user_login_state", this)
         Log.d(TAG, LogHelper.info("是否登录 ", userLoginState.toString()))
-        showIndexDialog()
+        // Asked until the terms are agreed to (agreePrivacy stores 1).
+        if (readingState != "1") {
+            showIndexDialog()
+        }
     }
 
     /*

@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -39,7 +40,7 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel) : BaseReposito
         call.enqueue(object : Callback<AmResponse<Any, Any>> {
             override fun onResponse(call: Call<AmResponse<Any, Any>>, response: Response<AmResponse<Any, Any>>) {
                 Log.d(TAG, "请求成功: " + response.body());
-                val response = response.body()!!
+                val response = response.body() ?: return onFailure(call, HttpException(response))
                 viewCourseModel.callbackCourseData(response.data);
             }
             override fun onFailure(call: Call<AmResponse<Any, Any>>, t: Throwable) {

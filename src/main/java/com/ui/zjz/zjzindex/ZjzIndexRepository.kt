@@ -7,6 +7,7 @@ import com.models.share.AmResponse
 import java.util.LinkedHashMap
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ZjzIndexRepository(initViewModel: ZjzIndexViewModel): BaseRepository(){
@@ -29,7 +30,7 @@ class ZjzIndexRepository(initViewModel: ZjzIndexViewModel): BaseRepository(){
         response.enqueue(object: Callback<AmResponse<Any, Any>> {
             override fun onResponse(call: Call<AmResponse<Any, Any>>, response: Response<AmResponse<Any, Any>>) {
                 Log.d(TAG, "请求成功: ${response.body()}")
-                val amResponse = response.body() as AmResponse<Any, Any>
+                val amResponse = response.body() ?: return onFailure(call, HttpException(response))
                 viewModel.callbackHomeData(amResponse.data)
             }
 

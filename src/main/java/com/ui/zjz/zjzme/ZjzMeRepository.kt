@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -37,6 +38,7 @@ class ZjzMeRepository(initViewModel: ZjzMeViewModel): BaseRepository() {
                 response: Response<AmResponse<Any, Any>>
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 viewModel.callbackMeData(response.body()!!.data)
             }
 

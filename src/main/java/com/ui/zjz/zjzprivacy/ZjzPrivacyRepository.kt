@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ZjzPrivacyRepository(initViewModel: ZjzPrivacyViewModel) : BaseRepository() {
@@ -26,7 +27,7 @@ class ZjzPrivacyRepository(initViewModel: ZjzPrivacyViewModel) : BaseRepository(
                 response: Response<AmResponse<Any, Any>>
             ) {
                 Log.d(ZjzPrivacyRepository.TAG, "请求成功: ${response.body()}")
-                val responseBody = response.body()!!
+                val responseBody = response.body() ?: return onFailure(call, HttpException(response))
                 // This sets LiveData.value, so this callback must run on the main thread.
                 viewPrivacyModel.callbackPrivacyData(responseBody.data);
             }

@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -42,11 +43,11 @@ class ZjzSettingRepository(initViewModel: ZjzSettingViewModel) :
                 //注意，response.body()就是解析好的Bean对象
                 Log.d(TAG, "请求成功: ${response.body()}")
 
-                // Retrofit returns a null body for non-2xx responses, so those throw here instead
-                // of reaching the view model.
+                // Retrofit returns a null body for non-2xx responses, so those are handled as a
+                // failure instead of reaching the view model.
                 val data =
                     response.body()
-                        ?: throw NullPointerException("null cannot be cast to non-null type com.models.share.AmResponse<kotlin.Any, kotlin.Any>")
+                        ?: return onFailure(call, HttpException(response))
 
                 // On Android, Retrofit delivers this callback on the main thread, so the view
                 // model may set LiveData directly.
@@ -85,7 +86,7 @@ class ZjzSettingRepository(initViewModel: ZjzSettingViewModel) :
 
                 val data =
                     response.body()
-                        ?: throw NullPointerException("null cannot be cast to non-null type com.models.share.AmResponse<kotlin.Any, kotlin.Any>")
+                        ?: return onFailure(call, HttpException(response))
 
                 viewSettingModel.closeUserAccountCallback(data.code)
             }

@@ -6,6 +6,7 @@ import com.dorririx.HttpHelper
 import com.models.share.AmResponse
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ZjzUseragreeRepository(initViewModel: ZjzUseragreeViewModel) : BaseRepository() {
@@ -31,7 +32,7 @@ class ZjzUseragreeRepository(initViewModel: ZjzUseragreeViewModel) : BaseReposit
                 response: Response<AmResponse<Any, Any>>
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
-                val rsp = response.body()!!
+                val rsp = response.body() ?: return onFailure(call, HttpException(response))
                 viewUseragreeModel.callbackPrivacyData(rsp.data)
             }
 
