@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.dorririx.SharePrefHelper
 import com.ui.share.splash1.Splash1Activity
+import com.ui.zjz.zjzindex.IndexActivity
 import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
@@ -83,5 +85,16 @@ class StartTest {
         sizes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("2", SharePrefHelper.getString("zjzInitSizeId", "sizeId", context))
         assertEquals(CameraActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun indexScreenAsksForConsentUntilItIsGiven() {
+        Robolectric.buildActivity(IndexActivity::class.java).setup()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // agreed to: the choice the dialog's 同意 stores
+        context.getSharedPreferences("0", Context.MODE_PRIVATE).edit().putString("0", "1").commit()
+        ShadowDialog.reset()
+        Robolectric.buildActivity(IndexActivity::class.java).setup()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -188,7 +188,7 @@ public class ZHttpClient {
                 if (code == 307 && chain.request().method().equalsIgnoreCase("POST")) {
                     String location = originalResponse.header(HEADER_LOCATION);
                     if (location == null) {
-                        return originalResponse;
+                        return null;
                     }
                     URL url;
                     if (location.startsWith("http://") || location.startsWith("https://")) {
@@ -197,7 +197,7 @@ public class ZHttpClient {
                         url = new URL(chain.request().url(), location);
                     }
                     if (!url.getProtocol().equals(SCHEME_HTTPS) && !url.getProtocol().equals(SCHEME_HTTP)) {
-                        return originalResponse;
+                        return null;
                     }
                     if (!url.getProtocol().equals(chain.request().url().getProtocol()) && !httpClient.getFollowSslRedirects()) {
                         return null;
