@@ -67,7 +67,6 @@ class Page1Fragment : Fragment() {
      */
     private var needMopi = 0
     private var needMeibai = 0
-    private var needBright = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +126,6 @@ class Page1Fragment : Fragment() {
         binding.seekBar3.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                 Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
-                needBright = 1
                 brightFactor = p1
             }
 
@@ -213,7 +211,6 @@ class Page1Fragment : Fragment() {
         binding.imageView1.setImageBitmap(bitmap)
         needMopi = 0
         needMeibai = 0
-        needBright = 0
         var s =   " 磨皮: " + mopiFactor.toString()
         s+= " 美白: " +meibaiFactor.toString()
         s+= " 亮度: " +brightFactor.toString()

@@ -42,14 +42,20 @@ class OrderListTest {
         "&pay_amount=1990&product_id=${photo[0]}&size_id=1&bg_id=1&is_exemption=1", token)["data"].asJsonObject["detail"]
         .asJsonObject["order"].asJsonObject["order_no"].asString
 
-    /** My orders, opened from the me page, once the first page has come. */
-    private fun orderList(): Pair<MainActivity, RecyclerView> {
+    /** My orders, opened from the me page. */
+    private fun openOrderList(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHost.idle()
         Navigation.findNavController(main, R.id.fragment2).navigate(R.id.zjzMeFragment)
         AppHost.idle()
         main.findViewById<View>(R.id.view4).performClick()
         AppHost.idle()
+        return main
+    }
+
+    /** My orders, once the first page has come. */
+    private fun orderList(): Pair<MainActivity, RecyclerView> {
+        val main = openOrderList()
         val list = main.findViewById<RecyclerView>(R.id.zjzOrderListRecyclerView)
         AppHost.waitFor("the orders") { list.adapter!!.itemCount > 1 || main.findViewById<View>(R.id.noOrderWarp).visibility == View.VISIBLE }
         return main to list
@@ -90,11 +96,7 @@ class OrderListTest {
         try {
             // the list
             backend.httpErrors["/api/photo/order/index"] = 500
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            AppHost.idle()
-            Navigation.findNavController(main, R.id.fragment2).navigate(R.id.zjzMeFragment)
-            AppHost.idle()
-            main.findViewById<View>(R.id.view4).performClick()
+            openOrderList()
             AppHost.waitFor("the list's report") { ShadowToast.getTextOfLatestToast() == "请求失败" }
             // paying again
             backend.httpErrors.clear()

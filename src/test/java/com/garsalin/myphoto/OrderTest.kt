@@ -43,10 +43,15 @@ class OrderTest {
         WeChatApp.install(app)
     }
 
-    /** The order page for the uploaded photo (size 1, blue background), once its lists have come. */
-    private fun orderPage(): ConfirmOrderActivity {
+    /** The order page for the uploaded photo (size 1, blue background), as it opens. */
+    private fun openOrderPage(): ConfirmOrderActivity {
         val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra("uploadPhoto", arrayOf(photo[0], photo[1], "1", "1"))
-        val page = Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+    }
+
+    /** The order page once its lists have come. */
+    private fun orderPage(): ConfirmOrderActivity {
+        val page = openOrderPage()
         AppHost.waitFor("the order page") {
             page.findViewById<LinearLayout>(R.id.expressWarp).childCount > 0 && page.findViewById<TextView>(R.id.payinfo_size).text.isNotEmpty() &&
                 (page.findViewById<LinearLayout?>(R.id.choosePayStyleView)?.childCount ?: 1) > 0
@@ -74,8 +79,7 @@ class OrderTest {
         try {
             // the lists
             listOf("/api/photo/order/package", "/api/photo/order/getDictItemsByNickname").forEach { backend.httpErrors[it] = 500 }
-            val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra("uploadPhoto", arrayOf(photo[0], photo[1], "1", "1"))
-            val bare = Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+            val bare = openOrderPage()
             AppHost.waitFor("the reports") { ShadowToast.shownToastCount() == 2 }
             assertTrue(!bare.isFinishing)
             // the order

@@ -229,13 +229,11 @@ class PhotoManagerFragment : BaseActivity2() {
 
         // Loading and composing the image blocks, so it runs off the main thread.
         Thread(Runnable {
+            initGpuImage(imgUrl)
+        }).apply {
             // A failed load is reported instead of ending the app.
-            try {
-                initGpuImage(imgUrl)
-            } catch (e: Exception) {
-                MainThreadUtils.toast("图片加载失败")
-            }
-        }).start()
+            setUncaughtExceptionHandler { _, _ -> MainThreadUtils.toast("图片加载失败") }
+        }.start()
     }
 
     private fun initGpuImage(url: String) {
@@ -360,9 +358,6 @@ class PhotoManagerFragment : BaseActivity2() {
                     )
                 )
             }
-
-            bgDataArr = bgList
-            settingDataArr = settingList
 
         } else {
             MainThreadUtils.toast("证件照配置信息加载失败，请重新启动app")

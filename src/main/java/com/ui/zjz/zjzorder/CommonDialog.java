@@ -340,8 +340,8 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
                     JSONObject resJson = new JSONObject(res);
                     String resData = resJson.getString("data");
                     AmDataExpressProgress exsp = gson.fromJson(resData, AmDataExpressProgress.class);
-                    // With no data or no traces, nothing is added and the area stays empty. The placeholder
-                    // row appears only when there is no tracking number.
+                    // With no data or no traces, nothing is added and the area stays empty. The
+                    // placeholder row appears only when there is no tracking number.
                     if (exsp != null && exsp.getTraces() != null && exsp.getTraces().size() > 0) {
                         List<AmDataExpressProgress.Trace> traces = exsp.getTraces();
                         List<View> viewList = new ArrayList<View>();

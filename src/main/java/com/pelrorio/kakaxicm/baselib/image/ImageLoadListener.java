@@ -3,8 +3,9 @@ package com.pelrorio.kakaxicm.baselib.image;
 import android.view.View;
 
 /**
- * T is the result type. GlideDisplay delivers a Bitmap, or the File for downloadFile. Returning true from the failure or
- * completion callback tells Glide the listener handled it, so the view is not updated.
+ * T is the result type. GlideDisplay delivers a Bitmap, or the File for downloadFile. Returning
+ * true from the failure or completion callback tells Glide the listener handled it, so the view
+ * is not updated.
  */
 public interface ImageLoadListener<T>
 {

@@ -662,15 +662,10 @@ public class FileUtils {
         File file = new File(filePath);
         // Returns 0 for an empty path, a missing path or a directory.
         if (file.exists() && file.isFile()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                // The size is the byte count available() reports for a freshly opened stream,
-                // returned as an int.
-                try {
-                    return fis.available();
-                } finally {
-                    fis.close();
-                }
+            // The size is the byte count available() reports for a freshly opened stream, returned
+            // as an int.
+            try (FileInputStream fis = new FileInputStream(file)) {
+                return fis.available();
             } catch (Exception e) {
             }
         }

@@ -26,9 +26,10 @@ public class Utils {
                 Class type = field.getType();
                 if(type.isPrimitive() || type == String.class){
                     field.setAccessible(true);
+                    Object value = field.get(obj);
                     // An unset field is left out rather than sent as "null".
-                    if (field.get(obj) != null) {
-                        params.add(new ZNameValuePair(field.getName(), String.valueOf(field.get(obj))));
+                    if (value != null) {
+                        params.add(new ZNameValuePair(field.getName(), String.valueOf(value)));
                     }
                 }
             }
