@@ -75,10 +75,10 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
     private var canExchangeCamera = false
     var photoLibChooseImgPath = ""
     private var rawBitmap: Bitmap? = null
-    private var previewImgByteArray: Bitmap? = null
+    private var takenBitmap: Bitmap? = null
     var isPhotoLibChooseImg = false
 
-    private var falseLightMode = 0//闪光灯模式
+    private var flashMode = 0//闪光灯模式
 
     init {
         handlerThread.start()
@@ -113,23 +113,23 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
     private fun initPreviewImage() {
         val lightType = mActivity.findViewById<ImageView>(R.id.lightType)
         lightType.setOnClickListener {
-            // falseLightMode cycles 0 -> 1 -> 2 -> 0, with the close, open and auto icons in that
+            // flashMode cycles 0 -> 1 -> 2 -> 0, with the close, open and auto icons in that
             // order. Any other value resets to 0 without changing the icon.
-            when (falseLightMode) {
+            when (flashMode) {
                 0 -> {
-                    falseLightMode = 1
+                    flashMode = 1
                     lightType.setImageResource(R.drawable.light_open_c)
                 }
                 1 -> {
-                    falseLightMode = 2
+                    flashMode = 2
                     lightType.setImageResource(R.drawable.light_auto_c)
                 }
                 2 -> {
-                    falseLightMode = 0
+                    flashMode = 0
                     lightType.setImageResource(R.drawable.light_close_c)
                 }
                 else -> {
-                    falseLightMode = 0
+                    flashMode = 0
                 }
             }
         }
@@ -181,15 +181,15 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
         //预览宽高是否需要反转(当相机sensor方向与用户界面显示方向不一致时)
         val invertSize = exchangeWidthAndHeight(mDisplayRotation, mCameraSensorOrientation)
         //找到最匹配的拍照尺寸
-        val previewSize = getOptimalPreviewSize(invertSize, sizeJPEGS.toList(),
+        val picSize = getOptimalPreviewSize(invertSize, sizeJPEGS.toList(),
                 mSavePicSize.width, mSavePicSize.height)
         //找到最匹配的预览尺寸
-        val mPreviewSize = getOptimalPreviewSize(invertSize, sizes.toList(),
+        val previewSize = getOptimalPreviewSize(invertSize, sizes.toList(),
                 mPreviewSize.width, mPreviewSize.height)
         //设置预览缓冲区大小
-        mTextureView.surfaceTexture.setDefaultBufferSize(mPreviewSize.x, mPreviewSize.y)
+        mTextureView.surfaceTexture.setDefaultBufferSize(previewSize.x, previewSize.y)
         // ImageReader参数:宽度、高度、图片格式、最大取图数量
-        mImageReader = ImageReader.newInstance(previewSize.x, previewSize.y, ImageFormat.JPEG, 1)
+        mImageReader = ImageReader.newInstance(picSize.x, picSize.y, ImageFormat.JPEG, 1)
         // Listener callbacks run on the camera handler thread, so decoding, rotation and
         // onPictureTaken all run off the main thread.
         mImageReader?.setOnImageAvailableListener(onImageAvailableListener, mCameraHandler)
@@ -222,7 +222,7 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
                 matrix.postRotate(mCameraSensorOrientation.toFloat())
             }
         }
-        previewImgByteArray = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        takenBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         onPictureTaken()
     }
 
@@ -230,7 +230,7 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
         // Camera and thread are released before the next screen starts. Once the handler thread
         // has quit, this helper cannot open the camera again, and the activity is finished
         // straight after.
-        CameraBitmapHelper.savePicResult(previewImgByteArray, false, { path, _ ->
+        CameraBitmapHelper.savePicResult(takenBitmap, false, { path, _ ->
             releaseCamera()
             releaseThread()
             val map = HashMap<String, Any>()
@@ -323,7 +323,7 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
         // template defaults. type picks the still or preview branch; mode 1 differs between them
         // in its flash, mode 2 in its precapture trigger.
         if (mCameraFacing == CameraCharacteristics.LENS_FACING_BACK) {
-            when (falseLightMode) {
+            when (flashMode) {
                 0 -> {
                     captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON)
                     captureRequestBuilder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_OFF)
@@ -442,7 +442,7 @@ class CameraHelper(val mActivity: Activity, private val mTextureView: TextureVie
             }
         }
         // An empty size list leaves optimalSize null, and the !! then throws.
-        return Point(optimalSize!!.width, optimalSize!!.height)
+        return Point(optimalSize!!.width, optimalSize.height)
     }
 
     /**

@@ -39,16 +39,16 @@ class LoadMoreWrapper(private val adapter: RecyclerView.Adapter<RecyclerView.Vie
         //底部
         if (viewType==ItemType.ITEM_FOOTER.key) {
             val layout =
-                LayoutInflater.from(parent!!.context).inflate(R.layout.layout_refresh_footer,parent,false)
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_refresh_footer,parent,false)
             viewHolder =
                 FooterViewHolder(
                     layout
                 )
         }else{
-            viewHolder = adapter.onCreateViewHolder(parent!!,viewType)
+            viewHolder = adapter.onCreateViewHolder(parent,viewType)
         }
 
-        return viewHolder as RecyclerView.ViewHolder
+        return viewHolder
 
     }
 

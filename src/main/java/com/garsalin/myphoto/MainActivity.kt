@@ -31,7 +31,7 @@ import org.jetbrains.anko.startActivity
 
 class MainActivity : BaseActivity2() {
 
-    var isFirst:Boolean = false
+    var settingsVisited:Boolean = false
     private val TAG = "MainActivity"
     override fun getLayoutId(): Int {
         return R.layout.activity_main
@@ -149,15 +149,15 @@ class MainActivity : BaseActivity2() {
 
             Log.d(TAG, LogHelper.info("跳转页面的监听 ",destination.id.toString()))
 
-            // This check runs before isFirst is set below, so it fires only on a login visit after
+            // This check runs before settingsVisited is set below, so it fires only on a login visit after
             // the settings page has been seen.
-            if(destination.id == R.id.login1Fragment  && isFirst){
+            if(destination.id == R.id.login1Fragment  && settingsVisited){
                 Log.d(TAG, LogHelper.info("跳转到登录页",destination.id.toString()))
                 isShowDialog()
             }
 
             when(destination.id){
-                R.id.zjzSettingFragment -> isFirst = true
+                R.id.zjzSettingFragment -> settingsVisited = true
             }
 
 
@@ -166,20 +166,20 @@ class MainActivity : BaseActivity2() {
 
                 R.id.zjzIndexFragment,
                 R.id.zjzMeFragment -> {
-                    val textView = findViewById<LinearLayout>(R.id.bottomBar)
-                    textView.visibility = View.VISIBLE
+                    val bottomBar = findViewById<LinearLayout>(R.id.bottomBar)
+                    bottomBar.visibility = View.VISIBLE
                 }
                 else -> {
-                    val textView = findViewById<LinearLayout>(R.id.bottomBar)
-                    textView.visibility = View.GONE
+                    val bottomBar = findViewById<LinearLayout>(R.id.bottomBar)
+                    bottomBar.visibility = View.GONE
 
                 }
             }
             // Login, privacy and agreement pages are exempt from the login check, so they stay
             // reachable without logging in and navigating to login does not trigger another
             // redirect to login.
-            val arrayOf = intArrayOf(R.id.login1Fragment, R.id.zjzPrivacyFragment, R.id.zjzUseragreeFragment)
-            if(-1 == arrayOf.indexOf(destination.id)){
+            val loginFreePages = intArrayOf(R.id.login1Fragment, R.id.zjzPrivacyFragment, R.id.zjzUseragreeFragment)
+            if(-1 == loginFreePages.indexOf(destination.id)){
                 checkLogin()
             }
 
