@@ -187,7 +187,7 @@ class ConfirmOrderActivity : BaseActivity2() {
      */
     private fun fetchOrderPackageData() {
         try {
-            currentViewModel.getOrderBackage()
+            currentViewModel.getOrderPackage()
             currentViewModel.liveDataOrderPkg.observe(this, Observer<Array<AmDataOrderPkg>> {
                 val list = arrayListOf<AmDataOrderPkg>()
                 var index = 0
@@ -418,8 +418,8 @@ class ConfirmOrderActivity : BaseActivity2() {
          * Asks WeChat Pay to pay the order's prepay; the order list's pay-again uses it too.
          */
         fun wechatPay(context: Context, params: AmDataWxPay) {
-            val banner = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
-            banner.registerApp("YOUR_WECHAT_APP_ID")
+            val api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
+            api.registerApp("YOUR_WECHAT_APP_ID")
 
             val request = PayReq()
             request.appId = "YOUR_WECHAT_APP_ID"
@@ -429,7 +429,7 @@ class ConfirmOrderActivity : BaseActivity2() {
             request.nonceStr = params.nonce_str
             request.timeStamp = params.timestamp
             request.sign = params.pay_sign
-            banner.sendReq(request)
+            api.sendReq(request)
         }
     }
 
@@ -467,7 +467,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                 item.findViewById<TextView>(R.id.pay_style_price)
                     .setTextColor(Color.parseColor("#ffff0000"))
 
-                toogleExpressView(it.is_express)
+                toggleExpressView(it.is_express)
             }
 
             findViewById<LinearLayout>(R.id.choosePayStyleView).addView(item)
@@ -495,7 +495,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                     choosePrintStyle = i
                     info(orderPackageData.toString())
                     info("index->${choosePrintStyle}")
-                    toogleExpressView(orderPackageData[i].is_express)
+                    toggleExpressView(orderPackageData[i].is_express)
                 }
 
                 resetPrice()
@@ -505,10 +505,10 @@ class ConfirmOrderActivity : BaseActivity2() {
         // 会员价格信息
         findViewById<TextView>(R.id.vipSalePrice).text = "¥${vipInfo?.sale_price_desc}"
         findViewById<TextView>(R.id.priceRawTxt).text = "¥${vipInfo?.price_desc}"
-        resrtTotalPrice()
+        resetTotalPrice()
     }
 
-    private fun toogleExpressView(isExpress: Int) {
+    private fun toggleExpressView(isExpress: Int) {
         info("is_express-->$isExpress")
         findViewById<LinearLayout>(R.id.expressWarp).visibility =
             if (isExpress == 2) View.VISIBLE else View.GONE
@@ -555,7 +555,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                 resetPrice()
             }
         }
-        resrtTotalPrice()
+        resetTotalPrice()
     }
 
     /**
@@ -581,7 +581,7 @@ class ConfirmOrderActivity : BaseActivity2() {
         findViewById<TextView>(R.id.pay_raw_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
 
-    private fun resrtTotalPrice() {
+    private fun resetTotalPrice() {
         if (currentUserIsMember == "1") {
             findViewById<TextView>(R.id.pay_sale_price).text =
                 "¥${(expressPrice / 100F).toString()}"

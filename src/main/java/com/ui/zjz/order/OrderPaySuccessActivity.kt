@@ -117,7 +117,7 @@ class OrderPaySuccessActivity : BaseActivity2() {
 
                     postData["order_no"] = this.orderNo
 
-                    currentViewModel.sumbitExpressInfo(postData);
+                    currentViewModel.submitExpressInfo(postData);
 
                     // MainActivity is opened with target 11 only after the receiver-info result
                     // arrives, not when the button is pressed; one observer however often it is.

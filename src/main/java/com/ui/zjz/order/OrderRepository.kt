@@ -121,7 +121,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
             })
     }
 
-    fun sumbitExpressInfo(paramsMap: Map<String, String>) {
+    fun submitExpressInfo(paramsMap: Map<String, String>) {
         apiService.submitExpressInfo(paramsMap, HttpHelper.getHeaderMap(viewModel)).
             enqueue(object : Callback<AmResponse<Any, Any>> {
                 override fun onResponse(
@@ -130,7 +130,7 @@ class OrderRepository(initViewModel: OrderViewModel): BaseRepository() {
                 ) {
                     Log.d(TAG, "请求成功: ${response.body()}")
                     if (response.body() == null) return onFailure(call, HttpException(response))
-                    viewModel.sumbitExpressInfoCallBack(response.body()!!.data)
+                    viewModel.submitExpressInfoCallBack(response.body()!!.data)
                 }
                 override fun onFailure(
                     call: Call<AmResponse<Any, Any>>,

@@ -39,7 +39,7 @@ class OrderViewModel : BaseViewModel() {
     }
 
 
-    fun getOrderBackage() {
+    fun getOrderPackage() {
         OrderRepository(this).getOrderPackage()
     }
 
@@ -55,11 +55,11 @@ class OrderViewModel : BaseViewModel() {
         liveDataExpress.value = apiData.list
     }
 
-    fun sumbitExpressInfo(paramsMap: Map<String, String>) {
-        OrderRepository(this).sumbitExpressInfo(paramsMap)
+    fun submitExpressInfo(paramsMap: Map<String, String>) {
+        OrderRepository(this).submitExpressInfo(paramsMap)
     }
 
-    fun sumbitExpressInfoCallBack(apiData: AmResponse.ApiData<Any?, Any?>) {
+    fun submitExpressInfoCallBack(apiData: AmResponse.ApiData<Any?, Any?>) {
         // Observers get the whole ApiData here, not just its detail or list.
         liveDataExpressInfo.value = apiData
     }

@@ -195,7 +195,7 @@ class PhotoManagerFragment : BaseActivity2() {
 
     private fun initWarpHeight() {
         //初始化图片加工window
-        gpuImageView = findViewById(R.id.imageManager) as GPUImageView
+        gpuImageView = findViewById(R.id.imageManager)
 
         // Reads bgDataArr[bgIndex], so initConfigDataArr must have filled the list.
         val bgColor = getRGBForStringColor(bgDataArr[bgIndex].second)
@@ -246,7 +246,7 @@ class PhotoManagerFragment : BaseActivity2() {
         var newImageBitmap = BitmapHelper.cutStickerBitmap(bitmap)
 
         // Scales the cut-out to the target width, keeping its aspect ratio.
-        val newImageBitMap1 = getNewImageBitMap(newImageBitmap, currSizeW)
+        val scaledImageBitmap = getNewImageBitMap(newImageBitmap, currSizeW)
 
         val newBitmap =
             Bitmap.createBitmap(currSizeW, currSizeH, Bitmap.Config.ARGB_8888)
@@ -256,13 +256,13 @@ class PhotoManagerFragment : BaseActivity2() {
         // 845 px canvas and a 700 px cut-out it starts at y = 145. A cut-out taller than the
         // canvas starts at a negative y and loses its top.
         canvas.drawBitmap(
-            newImageBitMap1,
+            scaledImageBitmap,
             0f,
-            (currSizeH - newImageBitMap1.height).toFloat(),
+            (currSizeH - scaledImageBitmap.height).toFloat(),
             null
         );
 
-        gpuImageView = findViewById(R.id.imageManager) as GPUImageView
+        gpuImageView = findViewById(R.id.imageManager)
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
         gpuImageView.setImage(newBitmap)
         gpuImageView.requestRender()
@@ -272,16 +272,15 @@ class PhotoManagerFragment : BaseActivity2() {
 
 
     private fun getNewImageBitMap(bm: Bitmap, w: Int): Bitmap {
-        var newbmp: Bitmap? = null//创建新的位图
         val width = bm.width//得到源位图的属性
         val height = bm.height
-        val w1 = w.toFloat() / width//得到缩放比例
+        val scale = w.toFloat() / width//得到缩放比例
         val matrix = Matrix()
         // The factor comes from the width alone and is used on both axes. A 1200 px wide source
         // with w = 600 gives 0.5.
-        matrix.postScale(w1, w1)
-        newbmp = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
-        return newbmp!!
+        matrix.postScale(scale, scale)
+        //创建新的位图
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
     }
 
 
@@ -437,7 +436,7 @@ class PhotoManagerFragment : BaseActivity2() {
                     // -(100 - 2p)/100, so 10 gives -0.8 and 49 gives -0.02. Exactly 50 gives 0.
                     // Above 50 gives p/100, so 80 gives 0.8. The value therefore jumps from -0.02
                     // at 49 to 0.51 at 51.
-                    var o1: Float = if (1 <= progress && 49 >= progress) {
+                    var smoothLevel: Float = if (1 <= progress && 49 >= progress) {
                         0f - ((100 - (progress * 2))).toFloat() / 100.toFloat()
                     } else if (progress > 50) {
                         progress.toFloat() / 100.toFloat()
@@ -446,7 +445,7 @@ class PhotoManagerFragment : BaseActivity2() {
                     } else {
                         0f
                     }
-                    beautyFilter = GPUImageBeautyFilter(o1, 0.44f)
+                    beautyFilter = GPUImageBeautyFilter(smoothLevel, 0.44f)
                     group.addFilter(beautyFilter)
                 }                //美白
                 "bea_2" -> group.addFilter(
@@ -511,7 +510,6 @@ class PhotoManagerFragment : BaseActivity2() {
         resetBottomConfirmAndReturnBtn(current)
 
         val inflater = LayoutInflater.from(this)
-        var tmpLayoutId = layoutId
         photo_bg.textSize=12f
         photo_beautilful.textSize=12f
         photo_setting.textSize=12f
@@ -525,7 +523,7 @@ class PhotoManagerFragment : BaseActivity2() {
         val itemsSize = items.size
 
         for (i in 0 until itemsSize) {
-            var itemView = inflater.inflate(tmpLayoutId, photoManagerView, false)
+            var itemView = inflater.inflate(layoutId, photoManagerView, false)
             // The first item gets a 20 dp left margin. The settings tab uses its own layout for
             // this "no sticker" item.
             if (i == 0) {
@@ -547,7 +545,7 @@ class PhotoManagerFragment : BaseActivity2() {
             else {
                 if (current == photo_setting && i != 0) {
                     itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                        .setBackground(RectBackground("#FFFFFF"))
+                        .setBackground(rectBackground("#FFFFFF"))
                 }
             }
 
@@ -571,7 +569,7 @@ class PhotoManagerFragment : BaseActivity2() {
                 itemView.findViewById<TextView>(R.id.photoManagerItemTxt).text =
                     bgPairFirstStrArr[1]
                 itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                    .setBackground(cricleBackground((items[i].second)))
+                    .setBackground(circleBackground((items[i].second)))
 
                 if (i == bgIndex) {
                     if (bgDataArr[i].second == "#FFFFFF") {
@@ -585,7 +583,7 @@ class PhotoManagerFragment : BaseActivity2() {
             } else if (current == photo_beautilful) {
                 itemView.findViewById<TextView>(R.id.photoManagerItemTxt).text = items[i].first
                 itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                    .setBackground(cricleBackground(("#F4F4F4")))
+                    .setBackground(circleBackground(("#F4F4F4")))
                 itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
                     .setImageResource(items[i].second.toInt())
 
@@ -607,7 +605,7 @@ class PhotoManagerFragment : BaseActivity2() {
 
                 // Item 0 ("no sticker") never gets the selected border.
                 if (i == settingIndex && i != 0) {
-                    itemView.findViewById<ImageView>(R.id.photoManagerItemImg).setBackground(RectBackground(("#FFFFFF"),("#EE76B4")))
+                    itemView.findViewById<ImageView>(R.id.photoManagerItemImg).setBackground(rectBackground(("#FFFFFF"),("#EE76B4")))
                 }
             }
 
@@ -728,7 +726,7 @@ class PhotoManagerFragment : BaseActivity2() {
         val childCount = parentItem.getChildCount() //获取子控件的数量
         for (i in 0 until childCount) {
             if (index == i) {
-                val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+                val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
 
                 if (bgDataArr[index].second == "#FFFFFF") {
                     itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
@@ -739,7 +737,7 @@ class PhotoManagerFragment : BaseActivity2() {
                 }
 
             } else {
-                val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+                val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
                 itemView.findViewById<ImageView>(R.id.photoManagerItemImg).setImageResource(R.drawable.round_trans)
             }
         }
@@ -761,7 +759,7 @@ class PhotoManagerFragment : BaseActivity2() {
         val childCount = parentItem.getChildCount() //获取子控件的数量
         for (i in 0 until childCount) {
 
-            val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+            val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
             itemView.findViewById<ImageView>(R.id.photoManagerItemImg).isEnabled = i != index
 
         }
@@ -805,25 +803,24 @@ class PhotoManagerFragment : BaseActivity2() {
             // Index 0 removes the sticker and gives every item the plain border. Any other index
             // gives only itself the pink border.
             if (index == 0) {
-                var zoomIv = findViewById<ZoomMoveImageView>(R.id.zoomIv)
                 zoomIv.clear()
                 if (i != 0) {
-                    val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+                    val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
                         itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                            .setBackground(RectBackground(("#FFFFFF")))
+                            .setBackground(rectBackground(("#FFFFFF")))
                 }
             } else {
                 if (index == i) {
                     if (i != 0) {
-                        val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+                        val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
                             itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                                .setBackground(RectBackground(("#FFFFFF"),("#EE76B4")))
+                                .setBackground(rectBackground(("#FFFFFF"),("#EE76B4")))
                     }
                 } else {
                     if (i != 0) {
-                        val itemView = parentItem!!.getChildAt(i) //取得第i个子控件的引用
+                        val itemView = parentItem.getChildAt(i) //取得第i个子控件的引用
                             itemView.findViewById<ImageView>(R.id.photoManagerItemImg)
-                                .setBackground(RectBackground(("#FFFFFF")))
+                                .setBackground(rectBackground(("#FFFFFF")))
                     }
                 }
 
@@ -835,13 +832,13 @@ class PhotoManagerFragment : BaseActivity2() {
             // Loading the sticker blocks, so it runs on a worker thread and the bitmap is handed
             // to the UI thread.
             Thread(Runnable {
-                val decodeResource = Glide.with(this)
+                val sticker = Glide.with(this)
                     .asBitmap()
                     .load(settingDataArr.get(index).second)
                     .submit().get()
 
                 runOnUiThread(Runnable {
-                    setStickerWithBitmap(decodeResource as Bitmap)
+                    setStickerWithBitmap(sticker)
                 })
             }).start()
         }
@@ -897,7 +894,7 @@ class PhotoManagerFragment : BaseActivity2() {
 
         // When no photo_size id matches initSizeId the ratio stays 0 and the returned height is 0.
         // drawFinalZjzPhoto falls back to zoomIv.height in that case.
-        if((ratio) != (0f)){
+        if(ratio != 0f){
             targetH = (targetW / ratio).toInt()
         }
 
@@ -931,7 +928,7 @@ class PhotoManagerFragment : BaseActivity2() {
             })
     }
 
-     internal fun drawFinalZjzPhoto(main_bitmap:Bitmap) {
+     internal fun drawFinalZjzPhoto(mainBitmap:Bitmap) {
         val (currSizeW, currSizeH) = getCurrentSizeWH()
 
         val zoomIvWidth = zoomIv.width
@@ -948,28 +945,28 @@ class PhotoManagerFragment : BaseActivity2() {
 
 
 
-        val paint1 = Paint(Paint.ANTI_ALIAS_FLAG)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-        val rect1 = Rect(
+        val photoRect = Rect(
             0, 0,
-            main_bitmap.width, main_bitmap.height
+            mainBitmap.width, mainBitmap.height
         )
-        val destBitmap1 = Rect(0, 0, zoomIvWidth, zoomIvHeight)
+        val canvasRect = Rect(0, 0, zoomIvWidth, zoomIvHeight)
         // The filtered photo is stretched over the whole canvas, whatever its own size.
-        canvas.drawBitmap(main_bitmap, rect1, destBitmap1, paint1)
+        canvas.drawBitmap(mainBitmap, photoRect, canvasRect, paint)
 
         if(zoomIv.bitmap != null){
-            val genuineBp = zoomIv.getBitmap()
+            val sticker = zoomIv.getBitmap()
             val rect = Rect(
                 0, 0,
-                genuineBp.width, genuineBp.height
+                sticker.width, sticker.height
             )
             // The sticker's destination rect is in zoomIv coordinates. It lines up with this
             // canvas because the canvas takes zoomIv's width and the height computed for the
             // preview.
             val destRect = zoomIv.getDstRect()
 
-            canvas.drawBitmap(genuineBp, rect, destRect, paint1)
+            canvas.drawBitmap(sticker, rect, destRect, paint)
         }
 
         val imgBase64 = BitmapHelper.bitmapToBase64(newBitmap)
@@ -1001,38 +998,38 @@ class PhotoManagerFragment : BaseActivity2() {
      * Only white fills get a border: 3 px, #F4F4F4 by default. The selected sticker passes
      * #EE76B4.
      */
-    private fun RectBackground(color: String,borderColor:String = "#F4F4F4"): GradientDrawable {
-        var gradientDrawable_small_rec = GradientDrawable()
+    private fun rectBackground(color: String,borderColor:String = "#F4F4F4"): GradientDrawable {
+        var drawable = GradientDrawable()
         // 指定为矩形
-        gradientDrawable_small_rec.shape = GradientDrawable.RECTANGLE
+        drawable.shape = GradientDrawable.RECTANGLE
 
-        gradientDrawable_small_rec.setColor(Color.parseColor(color))
+        drawable.setColor(Color.parseColor(color))
         //设置矩形大小
-        gradientDrawable_small_rec.setSize(46, 46);
+        drawable.setSize(46, 46);
 
         if(color == "#FFFFFF"){
-            gradientDrawable_small_rec.setStroke(3, Color.parseColor(borderColor));
+            drawable.setStroke(3, Color.parseColor(borderColor));
         }
 
-        return  gradientDrawable_small_rec
+        return  drawable
     }
 
     /**
      * Only white fills get a 1 px black outline.
      */
-    private fun cricleBackground(color: String): GradientDrawable {
-        var gradientDrawable_small_rec = GradientDrawable()
+    private fun circleBackground(color: String): GradientDrawable {
+        var drawable = GradientDrawable()
         // 指定为圆形
-        gradientDrawable_small_rec.shape = GradientDrawable.OVAL
+        drawable.shape = GradientDrawable.OVAL
 
-        gradientDrawable_small_rec.setColor(Color.parseColor(color))
-        gradientDrawable_small_rec.setSize(46, 46);
+        drawable.setColor(Color.parseColor(color))
+        drawable.setSize(46, 46);
 
          if(color == "#FFFFFF"){
-            gradientDrawable_small_rec.setStroke(1, ContextCompat.getColor(this, R.color.black));
+            drawable.setStroke(1, ContextCompat.getColor(this, R.color.black));
          }
 
-        return  gradientDrawable_small_rec
+        return  drawable
     }
 
     private fun dip2px(context: Context, dp: Int): Int {

@@ -1,7 +1,6 @@
 package com.ui.zjz.zjzcourse
 
 import android.content.Intent
-import android.util.Log
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.dorririx.ApiDataHelper
 import com.ui.zjz.models.AmDataCourseStep
 import com.garsalin.myphoto.R
+import org.jetbrains.anko.info
 
 /**
  * Shows the tutorial steps from ZjzCourseViewModel, inflating one row per step into
@@ -50,12 +50,7 @@ class CourseActivity : BaseActivity2() {
 
     private fun initCourseItem() {
         val layoutInflater = LayoutInflater.from(this)
-        val tag = loggerTag
-        // The isLoggable check skips building the message when INFO is off for this tag.
-        if (Log.isLoggable(tag, Log.INFO)) {
-            val j = "courseStepData---> " + courseStepData
-            Log.i(tag, j)
-        }
+        info("courseStepData---> " + courseStepData)
         for (courseStep in courseStepData) {
             val courseLinearLayout =
                 layoutInflater.inflate(R.layout.fragment_zjz_index_course_item, findViewById<LinearLayout>(R.id.course_recyle_view), false)
@@ -66,11 +61,8 @@ class CourseActivity : BaseActivity2() {
             name.text = ApiDataHelper.verifyString(courseStep.name)
 
             // 加载步骤图片
-            val fileUrl = courseStep.file_url
-            val bindImageURL = fileUrl
-            val fromDrawable = R.drawable.ic_baseline_photo_gray_24
             // 用 Glide 加载网络图片，加载中显示占位图
-            Glide.with(courseLinearLayout).load(bindImageURL).placeholder(fromDrawable)
+            Glide.with(courseLinearLayout).load(courseStep.file_url).placeholder(R.drawable.ic_baseline_photo_gray_24)
                 .into(courseLinearLayout.findViewById<ImageView>(R.id.imageView30))
 
             findViewById<LinearLayout>(R.id.course_recyle_view).addView(courseLinearLayout)
@@ -86,23 +78,14 @@ class CourseActivity : BaseActivity2() {
             // Runs on every emission while the activity is at least started; each run appends
             // another set of rows.
             liveData.observe(this, Observer {
-                val courseList = it
                 // courseStepData is lateinit, so initCourseItem must only run after this
                 // assignment.
-                courseStepData = courseList.toTypedArray()
-                val tag = loggerTag
-                if (Log.isLoggable(tag, Log.INFO)) {
-                    val j = "it---> " + courseList
-                    Log.i(tag, j)
-                }
+                courseStepData = it.toTypedArray()
+                info("it---> " + it)
                 initCourseItem()
             })
         } catch (e: Exception) {
-            val tag = loggerTag
-            if (Log.isLoggable(tag, Log.INFO)) {
-                val j = e.toString()
-                Log.i(tag, j)
-            }
+            info(e.toString())
         }
 
     }

@@ -20,6 +20,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.jetbrains.anko.info
 
 class IndexActivity : BaseActivity2() {
     private val TAG = "IndexActivity"
@@ -40,15 +41,8 @@ class IndexActivity : BaseActivity2() {
      */
     override fun initData() {
         val readingState = SharePrefHelper.getString("0", "0", this)
-        val tag = loggerTag
-        // These lines log only when INFO is enabled for loggerTag.
-        if (Log.isLoggable(tag, Log.INFO)) {
-            Log.i(tag, "IS_READING-->0")
-        }
-        val tag1 = loggerTag
-        if (Log.isLoggable(tag1, Log.INFO)) {
-            Log.i(tag1, "readingState-->$readingState")
-        }
+        info("IS_READING-->0")
+        info("readingState-->$readingState")
         val userLoginState = SharePrefHelper.getString("user", "user_login_state", this)
         Log.d(TAG, LogHelper.info("是否登录 ", userLoginState.toString()))
         // Asked until the terms are agreed to (agreePrivacy stores 1).
@@ -100,11 +94,11 @@ class IndexActivity : BaseActivity2() {
     }
 
     private fun agreePrivacy(isAgree: Int) {
-        val tokence = "Bearer " + HttpHelper.getUserToken(this)
+        val token = "Bearer " + HttpHelper.getUserToken(this)
         val okHttpClient = OkHttpClient()
         val formBody = FormBody.Builder()
         formBody.add("is_reading", isAgree.toString())
-        val request = Request.Builder().addHeader("Authorization", tokence)
+        val request = Request.Builder().addHeader("Authorization", token)
             .post(formBody.build())
             .url(ZConfig.host("https://api.example/api/photo/user/update"))
             .build()
@@ -112,23 +106,17 @@ class IndexActivity : BaseActivity2() {
         call.enqueue(object : Callback {
             // On a failed request nothing is stored, so the earlier saved choice stays in place.
             override fun onFailure(call: Call, e: IOException) {
-                val tag = loggerTag
-                if (Log.isLoggable(tag, Log.INFO)) {
-                    Log.i(tag, e.toString())
-                }
+                info(e.toString())
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val tag = loggerTag
-                if (Log.isLoggable(tag, Log.INFO)) {
-                    Log.i(tag, "agreePrivacy--->>$response")
-                }
+                info("agreePrivacy--->>$response")
                 // OkHttp runs this callback on a background thread, so commit() blocks only that
                 // thread. Any HTTP status lands here, so an error response still records the
                 // choice in prefs file "0" under key "0".
-                val editors = getSharedPreferences("0", Context.MODE_PRIVATE).edit()
-                editors.putString("0", isAgree.toString())
-                editors.commit()
+                val editor = getSharedPreferences("0", Context.MODE_PRIVATE).edit()
+                editor.putString("0", isAgree.toString())
+                editor.commit()
             }
         })
     }

@@ -55,8 +55,8 @@ class ZjzIndexFragment : Fragment() {
         fun newInstance(param1: String, param2: String) =
                 ZjzIndexFragment().apply {
                     arguments = Bundle().apply {
-                        putString("param1", param1)
-                        putString("param2", param2)
+                        putString(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
                     }
                 }
 
@@ -77,8 +77,8 @@ class ZjzIndexFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
         myInit()
     }

@@ -41,47 +41,47 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // onCreateViewHolder only ever returns OrderViewHolder, so this cast holds for every row.
-        val holder1: OrderViewHolder = holder as OrderViewHolder;
+        val orderHolder: OrderViewHolder = holder as OrderViewHolder;
         // 变量
         val itemData = data[position]
         // 基础内容
-        holder1.price.text = "¥${itemData.pay_amount_desc}"
-        holder1.oiSizeTxt.text = itemData.size_name
-        holder1.oiWHTxt.text = itemData.photo_size
-        holder1.oiCountTxt.text = "${itemData.photo_amount}张/版"
+        orderHolder.price.text = "¥${itemData.pay_amount_desc}"
+        orderHolder.oiSizeTxt.text = itemData.size_name
+        orderHolder.oiWHTxt.text = itemData.photo_size
+        orderHolder.oiCountTxt.text = "${itemData.photo_amount}张/版"
         // A background_id of 0 always shows 白色, whatever background_name holds.
-        holder1.oiColorTxt.text = if (itemData.background_id == 0) "白色" else itemData.background_name
-        holder1.oiToatlCount.text = "${itemData.count}"
-        holder1.oiOrderNo.text = itemData.order_no
-        holder1.oiOrderCreateAt.text = itemData.created_at
-        holder1.oiOrderPayAt.text = itemData.updated_at
+        orderHolder.oiColorTxt.text = if (itemData.background_id == 0) "白色" else itemData.background_name
+        orderHolder.oiToatlCount.text = "${itemData.count}"
+        orderHolder.oiOrderNo.text = itemData.order_no
+        orderHolder.oiOrderCreateAt.text = itemData.created_at
+        orderHolder.oiOrderPayAt.text = itemData.updated_at
         // is_buy_member 1 appends the +会员 suffix to the package name.
-        holder1.oiOrderName.text = if (itemData.is_buy_member == 1) "${itemData.package_name}+会员" else  itemData.package_name
+        orderHolder.oiOrderName.text = if (itemData.is_buy_member == 1) "${itemData.package_name}+会员" else  itemData.package_name
 
         // 物流信息
         if (itemData.ship != null) {
-            holder1.olistCenterTwo.visibility = View.VISIBLE
-            holder1.oiOrderShipName.text = itemData.ship?.express_channel?.toString()
-            holder1.oiOrderShipNo.text = itemData.ship?.express_channel_no?.toString()
-            holder1.oiOrderShipAddress.text = "${itemData.ship?.receiver_address}${itemData.ship?.receiver_address_detail}"
+            orderHolder.olistCenterTwo.visibility = View.VISIBLE
+            orderHolder.oiOrderShipName.text = itemData.ship?.express_channel?.toString()
+            orderHolder.oiOrderShipNo.text = itemData.ship?.express_channel_no?.toString()
+            orderHolder.oiOrderShipAddress.text = "${itemData.ship?.receiver_address}${itemData.ship?.receiver_address_detail}"
 
         } else {
-            holder1.olistCenterTwo.visibility = View.GONE
+            orderHolder.olistCenterTwo.visibility = View.GONE
         }
         // Status 1 to 4 pick the state image; any other value sets none.
         when(itemData.status){
-            1-> holder1.orderStateImg.setImageResource(R.drawable.order_waiting_pay)
-            2-> holder1.orderStateImg.setImageResource(R.drawable.order_progress)
-            3-> holder1.orderStateImg.setImageResource(R.drawable.order_close)
-            4-> holder1.orderStateImg.setImageResource(R.drawable.order_success)
+            1-> orderHolder.orderStateImg.setImageResource(R.drawable.order_waiting_pay)
+            2-> orderHolder.orderStateImg.setImageResource(R.drawable.order_progress)
+            3-> orderHolder.orderStateImg.setImageResource(R.drawable.order_close)
+            4-> orderHolder.orderStateImg.setImageResource(R.drawable.order_success)
         }
         // 按钮显示
         for(item in itemData.column){
             when(item.key){
                 "paper_button" -> {}
                 "update_button" -> {
-                    holder1.oiBtnChange.visibility = if(item.show) View.VISIBLE else View.GONE
-                    holder1.oiBtnChange.setOnClickListener(object : View.OnClickListener {
+                    orderHolder.oiBtnChange.visibility = if(item.show) View.VISIBLE else View.GONE
+                    orderHolder.oiBtnChange.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             // The dialog gets order id, package id and membership flag as strings
                             // so its result can be compared against the same forms.
@@ -105,8 +105,8 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
                     })
                 }
                 "download_button" -> {
-                    holder1.oiBtnDownloadImg.visibility = if(item.show) View.VISIBLE else View.GONE
-                    holder1.oiBtnDownloadImg.setOnClickListener(object : View.OnClickListener {
+                    orderHolder.oiBtnDownloadImg.visibility = if(item.show) View.VISIBLE else View.GONE
+                    orderHolder.oiBtnDownloadImg.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View) {
                             // 下载图片
                             Thread {
@@ -114,15 +114,15 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
                                 // "295*413" gives "295" and "413"; a missing part or non-numeric
                                 // text throws.
                                 val arr = itemData.size.photo_pixel.split("*");
-                                val newXt = Glide.with(p0.context)
+                                val photo = Glide.with(p0.context)
                                         .asBitmap()
                                         .load(itemData.product.oss_url)
                                         .submit().get();
-                                val result = BitmapHelper.getNewImg(newXt, arr[0].toInt(), arr[1].toInt())
+                                val result = BitmapHelper.getNewImg(photo, arr[0].toInt(), arr[1].toInt())
                                 CameraBitmapHelper.savePicResult(result, false, {path, costTime ->
                                     Toast.makeText(p0.context, "图片保存成功！ 保存路径：${path} 耗时：${costTime}", Toast.LENGTH_SHORT).show()
-                                }, {errMassage: String ->
-                                    Toast.makeText(p0.context, "图片保存失败！ ${errMassage}", Toast.LENGTH_SHORT).show()
+                                }, {errMessage: String ->
+                                    Toast.makeText(p0.context, "图片保存失败！ ${errMessage}", Toast.LENGTH_SHORT).show()
                                 })
                             }.apply {
                                 // A failed load or a malformed size is reported, not fatal.
@@ -133,8 +133,8 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
 
                 }
                 "pay_button" -> {
-                    holder1.oiBtnPay.visibility = if(item.show) View.VISIBLE else View.GONE
-                    holder1.oiBtnPay.setOnClickListener(object : View.OnClickListener {
+                    orderHolder.oiBtnPay.visibility = if(item.show) View.VISIBLE else View.GONE
+                    orderHolder.oiBtnPay.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View) {
                             // Only the order id is passed; payment handling is left to the
                             // listener.
@@ -144,8 +144,8 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
                 }
                 "again_button" -> {}
                 "expressage_button" -> {
-                    holder1.oiBtnShipInfo.visibility = if(item.show) View.VISIBLE else View.GONE
-                    holder1.oiBtnShipInfo.setOnClickListener(object : View.OnClickListener {
+                    orderHolder.oiBtnShipInfo.visibility = if(item.show) View.VISIBLE else View.GONE
+                    orderHolder.oiBtnShipInfo.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             // With no ship data the express number passed is null.
                             val dialog =  CommonDialog(content,ac, "expressInfo", itemData.ship?.express_channel_no?.toString(), "", "")
@@ -164,7 +164,7 @@ class ZjzMyOrderAdapter(val data: ArrayList<AmDataOrder>, val content: Context, 
         Glide.with(holder.itemView)
             .load(itemData.product.oss_url)
             .placeholder(R.drawable.ic_baseline_photo_gray_24)
-            .into(holder1.photoImage)
+            .into(orderHolder.photoImage)
     }
 
     /**

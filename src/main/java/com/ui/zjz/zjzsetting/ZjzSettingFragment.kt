@@ -125,13 +125,13 @@ class ZjzSettingFragment : Fragment() {
      */
     private fun initToolBar(title: String) {
         // The host must be an AppCompatActivity, or this cast throws.
-        val activity1 = requireActivity() as AppCompatActivity
+        val hostActivity = requireActivity() as AppCompatActivity
         val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = title // 设置标题
-        activity1.setSupportActionBar(toolbar)
-        activity1.supportActionBar?.setHomeButtonEnabled(true)
+        hostActivity.setSupportActionBar(toolbar)
+        hostActivity.supportActionBar?.setHomeButtonEnabled(true)
         toolbar.setNavigationOnClickListener {
-            activity1.onBackPressed()
+            hostActivity.onBackPressed()
         }
     }
 
