@@ -141,7 +141,6 @@ class OrderPaySuccessActivity : BaseActivity2() {
     }
 
     private fun checkValue(): Boolean {
-        var checkOk = true;
         val personNameET = findViewById<EditText>(R.id.editTextTextPersonName);
         val personName = personNameET.text.toString()
 
@@ -178,7 +177,7 @@ class OrderPaySuccessActivity : BaseActivity2() {
             return false
         }
 
-        return checkOk
+        return true
     }
 
     private fun initToolBar(title: String) {
@@ -186,9 +185,7 @@ class OrderPaySuccessActivity : BaseActivity2() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = title
         setSupportActionBar(toolbar)
-        supportActionBar?.let {
-            supportActionBar?.setHomeButtonEnabled(true)
-        }
+        supportActionBar?.setHomeButtonEnabled(true)
         // While mailing info is required, the back arrow only shows a reminder, so the page can be
         // left only through the submit button.
         toolbar.setNavigationOnClickListener(View.OnClickListener {

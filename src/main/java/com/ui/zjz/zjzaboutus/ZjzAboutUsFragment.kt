@@ -71,11 +71,11 @@ class ZjzAboutUsFragment : Fragment() {
         binding = FragmentZjzAboutUsBinding.inflate(layoutInflater)
         // Both destinations must be reachable in the navigation graph from this fragment, or
         // navigate throws.
-        binding.textView42 .setOnClickListener {
-            findNavController().navigate(com.garsalin.myphoto.R.id.zjzPrivacyFragment)
+        binding.textView42.setOnClickListener {
+            findNavController().navigate(R.id.zjzPrivacyFragment)
         }
-        binding.textView30 .setOnClickListener {
-            findNavController().navigate(com.garsalin.myphoto.R.id.zjzUseragreeFragment)
+        binding.textView30.setOnClickListener {
+            findNavController().navigate(R.id.zjzUseragreeFragment)
         }
         return binding.root
     }

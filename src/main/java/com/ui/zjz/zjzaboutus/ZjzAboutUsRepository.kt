@@ -14,7 +14,7 @@ class ZjzAboutUsRepository(initViewModel: ZjzAboutUsViewModel) : BaseRepository(
     var viewAboutUsModel = initViewModel
 
     //请求关于我们数据
-    fun requestlogout() {
+    fun requestAboutUs() {
         //创建api
         val apiService = HttpHelper.getRetrofitInstance("https://photo-api.example").create(ZjzAboutUsApiService::class.java)
 
@@ -32,7 +32,7 @@ class ZjzAboutUsRepository(initViewModel: ZjzAboutUsViewModel) : BaseRepository(
                 val responseBody = response.body() ?: return onFailure(call, HttpException(response))
                 // Retrofit on Android runs callbacks on the main thread, so LiveData.value can be
                 // set there.
-                viewAboutUsModel.callbackPrivacyData(responseBody)
+                viewAboutUsModel.callbackAboutUsData(responseBody)
             }
 
             // The ViewModel is not told about a failure, so liveDataAboutUs keeps its last value.

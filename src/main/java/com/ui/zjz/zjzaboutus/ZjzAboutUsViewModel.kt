@@ -15,30 +15,30 @@ class ZjzAboutUsViewModel : BaseViewModel() {
     val liveDataAboutUs: MutableLiveData<AmDataLogout> = MutableLiveData<AmDataLogout>()
 
     //获取关于我们的数据
-    fun getLogoutData() {
+    fun getAboutUsData() {
         // Each call builds a new repository and sends a new request. The result arrives later
-        // through callbackPrivacyData, which sets liveDataAboutUs.value and so must run on the
+        // through callbackAboutUsData, which sets liveDataAboutUs.value and so must run on the
         // main thread.
         Log.d(TAG, "获取首页数据")
         // 创建repository来请求数据
-        val courseRepository = ZjzAboutUsRepository(this)
+        val aboutUsRepository = ZjzAboutUsRepository(this)
         // 发送请求
-        courseRepository.requestlogout()
+        aboutUsRepository.requestAboutUs()
     }
 
     //当接受到请求到的数据时回调数据
-    fun callbackPrivacyData(res: AmResponse<*, *>) {
+    fun callbackAboutUsData(res: AmResponse<*, *>) {
         //1. 解析并获取数据中的Json格式数据
         val json = JsonHelper.extractJsonStr(res, "code")
 
         // 创建Gson实例
         val gson = Gson()
         // 填充到数据模型中
-        val pushLogout = gson.fromJson<AmDataLogout>(json)
+        val aboutUs = gson.fromJson<AmDataLogout>(json)
 
 
         //2. 将请求成功的数据进行解析然后赋值给liveData
-        liveDataAboutUs.value = pushLogout
+        liveDataAboutUs.value = aboutUs
         //LiveData会自动通知变化
     }
 

@@ -56,9 +56,7 @@ class ZjzFeedbackFragment : Fragment() {
     }
 
     fun myInit() {
-        this.let {
-            feedbackViewModel.setMyContext(requireContext())
-        }
+        feedbackViewModel.setMyContext(requireContext())
     }
 
     override fun onCreateView(

@@ -163,20 +163,20 @@ class ZjzMeFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val string = SharePrefHelper.getString("user", "user_info", requireContext())
+        val userInfo = SharePrefHelper.getString("user", "user_info", requireContext())
 
         val gson = Gson()
         // The cached user_info must be a JSON object holding file_url, nickname and is_member,
         // because a missing key fails on asString.
-        val user = gson.fromJson<JsonElement>(string.toString())
-        val file_url = user["file_url"].asString
+        val user = gson.fromJson<JsonElement>(userInfo.toString())
+        val fileUrl = user["file_url"].asString
         val nickname = user["nickname"].asString
-        val is_member  = user["is_member"].asString
+        val isMember = user["is_member"].asString
         binding.textView7.text = nickname
         // is_member is compared as the string "1", not as a number.
-        binding.textView8.text = if (is_member=="1")"终生会员" else "普通用户"
+        binding.textView8.text = if (isMember=="1")"终生会员" else "普通用户"
         Glide.with(requireActivity())
-            .load(file_url)
+            .load(fileUrl)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(binding.imageView10)
     }

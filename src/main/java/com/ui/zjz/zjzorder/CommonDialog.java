@@ -141,8 +141,8 @@ public class CommonDialog extends Dialog {
         messageTv = (TextView) findViewById(R.id.message);
 
         //将原有的清空，避免叠加
-                        LinearLayout dialogContentWarp = (LinearLayout) findViewById(R.id.dialogContentWarp);
-                        dialogContentWarp.removeAllViews();
+        LinearLayout dialogContentWarp = (LinearLayout) findViewById(R.id.dialogContentWarp);
+        dialogContentWarp.removeAllViews();
 
         //根据传入的参数，判断需要加载什么
         if (this.infoType.equals("expressInfo")) {
@@ -152,12 +152,12 @@ public class CommonDialog extends Dialog {
                 loadExpressInfo();
             } else {
                 View subcontent = LayoutInflater.from(getContext()).inflate(R.layout.dialog_express_item, dialogContentWarp, false);
-                TextView txtView1 = subcontent.findViewById(R.id.deRemark);
-                TextView txtView2 = subcontent.findViewById(R.id.deTimeTxt);
-                TextView txtView3 = subcontent.findViewById(R.id.deState);
-                txtView1.setText("等待商家发货中...");
-                txtView2.setText("");
-                txtView3.setText("");
+                TextView remarkTxt = subcontent.findViewById(R.id.deRemark);
+                TextView timeTxt = subcontent.findViewById(R.id.deTimeTxt);
+                TextView stateTxt = subcontent.findViewById(R.id.deState);
+                remarkTxt.setText("等待商家发货中...");
+                timeTxt.setText("");
+                stateTxt.setText("");
                 dialogContentWarp.addView(subcontent);
             }
         }
@@ -199,20 +199,20 @@ public class CommonDialog extends Dialog {
                     // Expects a body shaped like {"data":{"list":[...]}}. The nested object is
                     // read back as JSON text and parsed again.
                     String resData = resJson.getString("data");
-                    JSONObject resJson2 = new JSONObject(resData);
-                    String resData2 = resJson2.getString("list");
+                    JSONObject dataJson = new JSONObject(resData);
+                    String listData = dataJson.getString("list");
                     Gson gson=new Gson();
-                    List<AmDataOrderPkg> customList=gson.fromJson(resData2, new TypeToken<List<AmDataOrderPkg>>() {
+                    List<AmDataOrderPkg> customList=gson.fromJson(listData, new TypeToken<List<AmDataOrderPkg>>() {
                     }.getType());
                     List<AmDataOrderPkg> singleList=new ArrayList<>() ;//单人套系
-                    for (AmDataOrderPkg a : customList) {
+                    for (AmDataOrderPkg pkg : customList) {
                         // Packages with is_member 1 go to vipPkgInfo, and the last one seen wins.
                         // The rest keep their order in pkgListData, so the row index matches the
                         // list index.
-                        if(a.is_member()==1){
-                            vipPkgInfo=a;
+                        if(pkg.is_member()==1){
+                            vipPkgInfo=pkg;
                         }else{
-                            singleList.add(a);
+                            singleList.add(pkg);
                         }
                     }
                     pkgListData = singleList;
@@ -224,13 +224,13 @@ public class CommonDialog extends Dialog {
                         }
 
                         View pkgView = mInflater.inflate(R.layout.dialog_pkg_item, dialogContentWarp, false);
-                        TextView txtView1 = pkgView.findViewById(R.id.orderPkgName);
-                        TextView txtView2 = pkgView.findViewById(R.id.payStylePrice);
-                        TextView txtView3 = pkgView.findViewById(R.id.payStyleDesc);
-                        txtView1.setText(singleItem.getName());
-                        txtView2.setText("¥" + singleItem.getSale_price_desc());
+                        TextView nameTxt = pkgView.findViewById(R.id.orderPkgName);
+                        TextView priceTxt = pkgView.findViewById(R.id.payStylePrice);
+                        TextView descTxt = pkgView.findViewById(R.id.payStyleDesc);
+                        nameTxt.setText(singleItem.getName());
+                        priceTxt.setText("¥" + singleItem.getSale_price_desc());
                         if (StringUtils.isNotEmpty(singleItem.getContent()))
-                            txtView3.setText(Html.fromHtml(singleItem.getContent()));
+                            descTxt.setText(Html.fromHtml(singleItem.getContent()));
                         // Pre-selects the row whose id matches currentPkgId, using the same
                         // styling as a clicked row.
                         if (String.valueOf(singleItem.getId()).equals(currentPkgId)) {
@@ -267,7 +267,7 @@ private void initChooseListener(){
     LinearLayout chooseStyle = (LinearLayout) findViewById(R.id.dialogContentWarp);
     Log.d("size ->",String.valueOf(chooseStyle.getChildCount()));
     for (int i = 0; i < chooseStyle.getChildCount(); i++) {
-        setitemClickListener(chooseStyle,i);
+        setItemClickListener(chooseStyle,i);
     }
 }
 
@@ -275,16 +275,16 @@ private void initChooseListener(){
  * A click on row i marks it selected, resets every other row, and reads the new id from
  * pkgListData at index i. This relies on the child order matching pkgListData.
  */
-private void setitemClickListener(LinearLayout choosePayStyleView,int i){
+private void setItemClickListener(LinearLayout choosePayStyleView,int i){
     Log.d("current i ->",String.valueOf(i));
     choosePayStyleView.getChildAt(i).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             //套系点击时，先将所有的居为未选中、并移除高亮
-            for (int i2 = 0; i2 < choosePayStyleView.getChildCount(); i2++) {
-                ((ImageView) choosePayStyleView.getChildAt(i2).findViewById(R.id.choosePayStyleImage)).setImageResource(i==i2?R.drawable.choose_pay_style_c : R.drawable.choose_pay_style_d);
-                ((FrameLayout) choosePayStyleView.getChildAt(i2).findViewById(R.id.frameLayout12)).setBackgroundColor(Color.parseColor(i==i2? "#ffee76b4" : "#F49DCA"));
-                ((TextView) choosePayStyleView.getChildAt(i2).findViewById(R.id.payStylePrice)).setTextColor(Color.parseColor(i==i2? "#ffff0000" : "#7CFF0000"));
+            for (int j = 0; j < choosePayStyleView.getChildCount(); j++) {
+                ((ImageView) choosePayStyleView.getChildAt(j).findViewById(R.id.choosePayStyleImage)).setImageResource(i==j?R.drawable.choose_pay_style_c : R.drawable.choose_pay_style_d);
+                ((FrameLayout) choosePayStyleView.getChildAt(j).findViewById(R.id.frameLayout12)).setBackgroundColor(Color.parseColor(i==j? "#ffee76b4" : "#F49DCA"));
+                ((TextView) choosePayStyleView.getChildAt(j).findViewById(R.id.payStylePrice)).setTextColor(Color.parseColor(i==j? "#ffff0000" : "#7CFF0000"));
             }
             currentPkgId=String.valueOf(pkgListData.get(i).getId());
         }
@@ -339,11 +339,11 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
                 try {
                     JSONObject resJson = new JSONObject(res);
                     String resData = resJson.getString("data");
-                    AmDataExpressProgress exsp = gson.fromJson(resData, AmDataExpressProgress.class);
+                    AmDataExpressProgress progress = gson.fromJson(resData, AmDataExpressProgress.class);
                     // With no data or no traces, nothing is added and the area stays empty. The
                     // placeholder row appears only when there is no tracking number.
-                    if (exsp != null && exsp.getTraces() != null && exsp.getTraces().size() > 0) {
-                        List<AmDataExpressProgress.Trace> traces = exsp.getTraces();
+                    if (progress != null && progress.getTraces() != null && progress.getTraces().size() > 0) {
+                        List<AmDataExpressProgress.Trace> traces = progress.getTraces();
                         List<View> viewList = new ArrayList<View>();
                         for (AmDataExpressProgress.Trace t : traces) {
                             String remark;
@@ -355,14 +355,14 @@ private void setitemClickListener(LinearLayout choosePayStyleView,int i){
                             }
                             View subcontent = mInflater.inflate(R.layout.dialog_express_item, dialogContentWarp, false);
 
-                            TextView txtView2 = subcontent.findViewById(R.id.deTimeTxt);
-                            TextView txtView3 = subcontent.findViewById(R.id.deState);
-                            TextView txtView1 = subcontent.findViewById(R.id.deRemark);
+                            TextView timeTxt = subcontent.findViewById(R.id.deTimeTxt);
+                            TextView stateTxt = subcontent.findViewById(R.id.deState);
+                            TextView remarkTxt = subcontent.findViewById(R.id.deRemark);
                             // Time goes to deTimeTxt, the remark to deState, and the station to
                             // deRemark.
-                            txtView2.setText(t.getAcceptTime());
-                            txtView3.setText(remark);
-                            txtView1.setText(t.getAcceptStation());
+                            timeTxt.setText(t.getAcceptTime());
+                            stateTxt.setText(remark);
+                            remarkTxt.setText(t.getAcceptStation());
                             viewList.add(subcontent);
                         }
                         final Activity activity = ac;

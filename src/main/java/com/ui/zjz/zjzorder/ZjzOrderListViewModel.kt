@@ -35,8 +35,8 @@ class ZjzOrderListViewModel : BaseViewModel() {
         liveDataOrderList.value = Pair(apiData.list, apiData.pagination)
     }
 
-    fun changeOrderPkgInfo(p1: String, p2: String, p3: String) {
-        ZjzOrderRepository(this).changeCurrentOrderPkgInfo(p1,p2,p3)
+    fun changeOrderPkgInfo(orderId: String, pkgId: String, isVip: String) {
+        ZjzOrderRepository(this).changeCurrentOrderPkgInfo(orderId,pkgId,isVip)
     }
 
     /**

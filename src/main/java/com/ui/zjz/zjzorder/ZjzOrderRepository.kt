@@ -39,11 +39,11 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
             ) {
                 Log.d("orderList->", "请求成功: ${response.body()}")
                 // body() is null for any non-2xx reply, which is handled as a failure.
-                val response = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
 
                 // Only the data part of the response is passed on; the list and pagination are
                 // split out in the view model.
-                viewModel.apply { callbackGetOrderList(response.data) }
+                viewModel.callbackGetOrderList(body.data)
             }
 
             override fun onFailure(call: Call<AmResponse<Any, List<AmDataOrder>>>, t: Throwable) {
@@ -55,15 +55,15 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
 
     }
 
-    fun changeCurrentOrderPkgInfo(p1: String, p2: String, p3: String) {
+    fun changeCurrentOrderPkgInfo(orderId: String, pkgId: String, isVip: String) {
         val orderListService = HttpHelper.getRetrofitInstance("https://api.example").create(ZjzOrderApiService::class.java)
         val fieldMap = mutableMapOf<String, String>()
 
         // Field names the updatePackage endpoint expects. All three values are sent exactly as
         // given, with no checks.
-        fieldMap["order_id"] = p1
-        fieldMap["package_id"] = p2
-        fieldMap["is_buy_member"] = p3
+        fieldMap["order_id"] = orderId
+        fieldMap["package_id"] = pkgId
+        fieldMap["is_buy_member"] = isVip
 
         orderListService.updateOrderPkg(fieldMap,HttpHelper.getHeaderMap(viewModel)).enqueue(object : Callback<AmResponse<Any, Any>> {
             override fun onResponse(
@@ -71,9 +71,9 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
                     response: Response<AmResponse<Any, Any>>
             ) {
                 Log.d("updateOrderPkg->", "请求成功: ${response.body()}")
-                val response = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
 
-                viewModel.apply { callbackChangeOrderPkgInfo(response.data) }
+                viewModel.callbackChangeOrderPkgInfo(body.data)
             }
 
             override fun onFailure(call: Call<AmResponse<Any, Any>>, t: Throwable) {
@@ -83,21 +83,21 @@ class ZjzOrderRepository(initViewModel: ZjzOrderListViewModel) : BaseRepository(
     }
 
     fun payAgain(orderId: String) {
-        val payList = HttpHelper.getRetrofitInstance("https://api.example").create(ZjzOrderApiService::class.java)
+        val orderListService = HttpHelper.getRetrofitInstance("https://api.example").create(ZjzOrderApiService::class.java)
 
         val fieldMap = mutableMapOf<String, String>()
         fieldMap["order_id"] = orderId
 
-        payList.payAgain(fieldMap,HttpHelper.getHeaderMap(viewModel)).enqueue(object : Callback<AmResponse<AmDataSubmitOrderReturn, Any>> {
+        orderListService.payAgain(fieldMap,HttpHelper.getHeaderMap(viewModel)).enqueue(object : Callback<AmResponse<AmDataSubmitOrderReturn, Any>> {
             override fun onResponse(
                     call: Call<AmResponse<AmDataSubmitOrderReturn, Any>>,
                     response: Response<AmResponse<AmDataSubmitOrderReturn, Any>>
             ) {
                 // This logs under OrderRepository's tag rather than this class's own.
                 Log.d(OrderRepository.TAG, "请求成功: ${response.body()}")
-                val response = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
 
-                viewModel.apply { callbackPayAgain(response.data) }
+                viewModel.callbackPayAgain(body.data)
             }
 
             override fun onFailure(call: Call<AmResponse<AmDataSubmitOrderReturn, Any>>, t: Throwable) {

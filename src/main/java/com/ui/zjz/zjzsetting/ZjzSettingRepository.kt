@@ -22,7 +22,7 @@ class ZjzSettingRepository(initViewModel: ZjzSettingViewModel) :
     }
 
 
-    fun requestlogout() {
+    fun requestLogout() {
         // A new Retrofit service is created on every call, so the repository holds no client
         // state.
         val retrofit = HttpHelper.getRetrofitInstance("https://api.example")
@@ -51,7 +51,7 @@ class ZjzSettingRepository(initViewModel: ZjzSettingViewModel) :
 
                 // On Android, Retrofit delivers this callback on the main thread, so the view
                 // model may set LiveData directly.
-                viewSettingModel.callbackPrivacyData(data)
+                viewSettingModel.callbackLogoutData(data)
             }
 
             // Failures are only logged and no LiveData is updated, so observers receive nothing.

@@ -22,11 +22,11 @@ class ZjzSettingViewModel() : BaseViewModel() {
         Log.d("ZjzSettingViewModel", "获取首页数据")
         // Each request gets a fresh repository, bound to this view model for its callback.
         var repository = ZjzSettingRepository(this)
-        repository.requestlogout()
+        repository.requestLogout()
     }
 
 
-    fun callbackPrivacyData(res: AmResponse<out Any, out Any>) {
+    fun callbackLogoutData(res: AmResponse<out Any, out Any>) {
         val gson = Gson()
         val jsonStr = gson.toJson(res)
         val data = gson.fromJson<AmDataLogout>(jsonStr)

@@ -11,7 +11,7 @@ interface ZjzUseragreeApiService {
      * The response is left untyped; the view model parses the detail JSON itself.
      */
     @GET("/api/photo/getPrivacyAgreement")
-    fun privacy(
+    fun useragree(
         @QueryMap fieldMap: Map<String, @JvmSuppressWildcards String>,
         @HeaderMap headerMap: Map<String, @JvmSuppressWildcards String>
     ): Call<AmResponse<Any, Any>>

@@ -104,6 +104,6 @@ class ZjzUseragreeFragment : Fragment() {
         }
         // The view model outlives the view; request only while nothing has loaded yet.
         if (useragreeViewModel.getLiveDataUseragree().value == null)
-            useragreeViewModel.getPrivacyData()
+            useragreeViewModel.getUseragreeData()
     }
 }

@@ -16,11 +16,11 @@ class ZjzUseragreeRepository(initViewModel: ZjzUseragreeViewModel) : BaseReposit
 
     var viewUseragreeModel = initViewModel
 
-    fun requestPrivacy() {
+    fun requestUseragree() {
         val retrofit =
             HttpHelper.getRetrofitInstance("https://api.example")
         val apiService = retrofit.create(ZjzUseragreeApiService::class.java)
-        val call = apiService.privacy(
+        val call = apiService.useragree(
             mutableMapOf("key" to "YOUR_API_KEY"),
             HttpHelper.getHeaderMap(viewUseragreeModel)
         )
@@ -33,7 +33,7 @@ class ZjzUseragreeRepository(initViewModel: ZjzUseragreeViewModel) : BaseReposit
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
                 val rsp = response.body() ?: return onFailure(call, HttpException(response))
-                viewUseragreeModel.callbackPrivacyData(rsp.data)
+                viewUseragreeModel.callbackUseragreeData(rsp.data)
             }
 
             override fun onFailure(call: Call<AmResponse<Any, Any>>, t: Throwable) {

@@ -20,13 +20,13 @@ class ZjzUseragreeViewModel : BaseViewModel() {
         return liveDataUseragree
     }
 
-    fun getPrivacyData() {
+    fun getUseragreeData() {
         Log.d(TAG, "获取首页数据")
         val repository = ZjzUseragreeRepository(this)
-        repository.requestPrivacy()
+        repository.requestUseragree()
     }
 
-    fun callbackPrivacyData(apiData: AmResponse.ApiData<Any, Any>) {
+    fun callbackUseragreeData(apiData: AmResponse.ApiData<Any, Any>) {
         val jsonString = apiData.detail
         // The agreement object sits under the "post_append" key inside the detail string, so only
         // that part is parsed.
