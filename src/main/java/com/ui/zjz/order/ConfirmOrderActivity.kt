@@ -388,7 +388,7 @@ class ConfirmOrderActivity : BaseActivity2() {
                 progressDialog.dismiss()
             }
 
-            currentViewModel.liveDataConfig.observe(this, Observer<AmDataSubmitOrderReturn> {
+            currentViewModel.liveDataSubmitOrder.observe(this, Observer<AmDataSubmitOrderReturn> {
                 info(it.pay_info.toString())
                 progressDialog.hide()
                 progressDialog.dismiss()

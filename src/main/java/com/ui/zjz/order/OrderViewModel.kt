@@ -17,7 +17,7 @@ import com.ui.zjz.models.AmDataUserInfo
  */
 class OrderViewModel : BaseViewModel() {
 
-    val liveDataConfig = MutableLiveData<AmDataSubmitOrderReturn>()
+    val liveDataSubmitOrder = MutableLiveData<AmDataSubmitOrderReturn>()
     val liveDataOrderPkg = MutableLiveData<Array<AmDataOrderPkg>>()
     val liveDataExpress = MutableLiveData<Array<AmDataExpress>>()
     val liveDataExpressInfo = MutableLiveData<Any>() //快递信息
@@ -35,7 +35,7 @@ class OrderViewModel : BaseViewModel() {
      * Only detail is published; any list in the response is dropped.
      */
     fun callback(apiData: AmResponse.ApiData<AmDataSubmitOrderReturn, Any?>) {
-        liveDataConfig.value = apiData.detail
+        liveDataSubmitOrder.value = apiData.detail
     }
 
 

@@ -177,7 +177,7 @@ class PhotoManagerFragment : BaseActivity2() {
 
         // A null result is treated as "no person detected": the user is sent back to the camera
         // and this screen closes. Otherwise the cut-out url is kept and the preview is sized.
-        currentViewModel.liveDataConfig.observe(this) { data ->
+        currentViewModel.liveDataRemoveBg.observe(this) { data ->
             if (data == null) {
                 Toast.makeText(this, "照片中没有检测到人像，请更换照片", Toast.LENGTH_SHORT).show()
                 startActivity<CameraActivity>()

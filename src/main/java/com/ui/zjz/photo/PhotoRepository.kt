@@ -55,7 +55,7 @@ class PhotoRepository(initViewModel: PhotoViewModel) : BaseRepository() {
 
         apiService.removePhotoBg(queryParams, HttpHelper.getHeaderMap(viewModel)).enqueue(object : Callback<AmResponse<AmDataRemoveBgPhoto, Any>> {
             // Transport failures only log and toast. The view model is not notified, so
-            // liveDataConfig keeps its previous value.
+            // liveDataRemoveBg keeps its previous value.
             override fun onFailure(call: Call<AmResponse<AmDataRemoveBgPhoto, Any>>, t: Throwable) {
                 Log.d(TAG, "请求失败")
                 MainThreadUtils.toast("请求失败")
@@ -66,7 +66,7 @@ class PhotoRepository(initViewModel: PhotoViewModel) : BaseRepository() {
                 // Only code 0 counts as success. A null body from a non-2xx response, or any other
                 // code, goes to callbackFail.
                 if (response.body()?.code == 0) {
-                    viewModel.callback((response.body() as AmResponse<AmDataRemoveBgPhoto, Any>).data)
+                    viewModel.callback(response.body()!!.data)
                 } else {
                     viewModel.callbackFail()
                 }
@@ -92,7 +92,7 @@ class PhotoRepository(initViewModel: PhotoViewModel) : BaseRepository() {
             override fun onResponse(call: Call<AmResponse<AmDataUploadPhoto, Any>>, response: Response<AmResponse<AmDataUploadPhoto, Any>>) {
                 Log.d(TAG, "请求成功: ${response.body()}")
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                viewModel.uploadCallback((response.body() as AmResponse<AmDataUploadPhoto, Any>).data)
+                viewModel.uploadCallback(response.body()!!.data)
             }
         })
     }

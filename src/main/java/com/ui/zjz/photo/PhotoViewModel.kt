@@ -9,7 +9,7 @@ import com.ui.zjz.models.AmDataUploadPhoto
 
 class PhotoViewModel : BaseViewModel() {
 
-    val liveDataConfig = MutableLiveData<AmDataRemoveBgPhoto>()
+    val liveDataRemoveBg = MutableLiveData<AmDataRemoveBgPhoto>()
     val liveDataUpload = MutableLiveData<AmDataUploadPhoto>()
 
     companion object {
@@ -25,12 +25,12 @@ class PhotoViewModel : BaseViewModel() {
 
     fun callback(apiData: AmResponse.ApiData<AmDataRemoveBgPhoto, Any>) {
         // Setting value needs the main thread, where Retrofit on Android runs enqueue callbacks.
-        liveDataConfig.value = apiData.detail
+        liveDataRemoveBg.value = apiData.detail
     }
 
     fun callbackFail() {
         // Observers see null when a response is rejected. Transport failures never reach here.
-        liveDataConfig.value = null
+        liveDataRemoveBg.value = null
     }
 
     fun uploadPhoto(base64Data: String) {

@@ -14,12 +14,12 @@ class ZjzCourseAdapter:ListAdapter<AmDataCourseStep,ZjzCourseViewHolder>(DIFFCAL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZjzCourseViewHolder {
-        val inflate = ZjzCourseViewHolder.newInstance(parent)
+        val holder = ZjzCourseViewHolder.newInstance(parent)
         // The click only writes a debug log.
-        inflate.itemView.setOnClickListener {
+        holder.itemView.setOnClickListener {
             Log.d(TAG, "click holder itemview")
         }
-        return inflate
+        return holder
     }
 
     override fun onBindViewHolder(holder: ZjzCourseViewHolder, position: Int) {

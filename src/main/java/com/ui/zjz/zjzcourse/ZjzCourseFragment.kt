@@ -79,7 +79,7 @@ class ZjzCourseFragment : Fragment() {
     private fun initToolBar(title: String){
         var activity = requireActivity() as AppCompatActivity
         // Uses binding, so this must run only after onCreateView has set it.
-        val toolbar: Toolbar = binding!!.root.findViewById(R.id.toolbar) as Toolbar
+        val toolbar: Toolbar = binding!!.root.findViewById(R.id.toolbar)
         toolbar.setTitle(title)
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.setHomeButtonEnabled(true);

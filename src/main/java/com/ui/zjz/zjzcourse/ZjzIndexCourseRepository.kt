@@ -31,10 +31,10 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel): BaseRepositor
         var params = mutableMapOf<String, String>()
         params["key"] = "YOUR_API_KEY";
         var headers = HttpHelper.getHeaderMap(viewCourseModel);
-        var zjzIndexRepository = zjzIndexService?.course(params, headers);
+        var call = zjzIndexService.course(params, headers);
         // enqueue sends the request asynchronously, and the callbacks below run on the main thread
         // on Android.
-        zjzIndexRepository!!.enqueue(object :
+        call.enqueue(object :
             Callback<AmResponse<Any, Any>> {
             override fun onResponse(
                 call: Call<AmResponse<Any, Any>>,
@@ -42,8 +42,8 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel): BaseRepositor
             ) {
                 Log.d(TAG, "请求成功: ${response.body()}")
 
-                var response = response.body() ?: return onFailure(call, HttpException(response))
-                viewCourseModel.callbackCourseData(response.data!!);
+                val body = response.body() ?: return onFailure(call, HttpException(response))
+                viewCourseModel.callbackCourseData(body.data);
             }
 
             // Failure is only logged; the list stays null, so the fragment requests again the next

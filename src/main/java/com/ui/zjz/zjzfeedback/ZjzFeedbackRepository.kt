@@ -19,9 +19,9 @@ class ZjzFeedbackRepository(initViewModel: ZjzFeedbackViewModel) : BaseRepositor
         // A new Retrofit service is built for every submission.
         val apiService = HttpHelper.getRetrofitInstance("https://photo-api.example").create(ZjzFeedbackApiService::class.java)
         val headerMap = HttpHelper.getHeaderMap(viewModel = this.viewModel)
-        val repositoryFeedback = apiService.addFeedback(paramsMap, headerMap)
+        val call = apiService.addFeedback(paramsMap, headerMap)
 
-        repositoryFeedback.enqueue(object : Callback<AmResponse<Any, Any>> {
+        call.enqueue(object : Callback<AmResponse<Any, Any>> {
             override fun onResponse(
                 call: Call<AmResponse<Any, Any>>,
                 response: Response<AmResponse<Any, Any>>

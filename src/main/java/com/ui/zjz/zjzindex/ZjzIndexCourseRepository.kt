@@ -28,10 +28,10 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel) : BaseReposito
     fun requestCourse() {
 
         val retrofit : HttpHelper = HttpHelper.getRetrofitInstance("https://photo-api.example")
-        val apiServer: ZjzIndexApiService = retrofit.create(ZjzIndexApiService::class.java)
+        val apiService: ZjzIndexApiService = retrofit.create(ZjzIndexApiService::class.java)
         val params : MutableMap<String, String> = mutableMapOf()
         params["key"] = "YOUR_API_KEY"
-        val call: Call<AmResponse<Any, Any>> = apiServer.course(
+        val call: Call<AmResponse<Any, Any>> = apiService.course(
             params,
             HttpHelper.getHeaderMap(viewCourseModel)
         )
@@ -40,8 +40,8 @@ class ZjzIndexCourseRepository(initViewModel: ZjzCourseViewModel) : BaseReposito
         call.enqueue(object : Callback<AmResponse<Any, Any>> {
             override fun onResponse(call: Call<AmResponse<Any, Any>>, response: Response<AmResponse<Any, Any>>) {
                 Log.d(TAG, "请求成功: " + response.body());
-                val response = response.body() ?: return onFailure(call, HttpException(response))
-                viewCourseModel.callbackCourseData(response.data);
+                val body = response.body() ?: return onFailure(call, HttpException(response))
+                viewCourseModel.callbackCourseData(body.data);
             }
             override fun onFailure(call: Call<AmResponse<Any, Any>>, t: Throwable) {
                 Log.d(TAG, "请求失败");

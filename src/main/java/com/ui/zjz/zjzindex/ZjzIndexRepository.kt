@@ -24,10 +24,10 @@ class ZjzIndexRepository(initViewModel: ZjzIndexViewModel): BaseRepository(){
         // LinkedHashMap keeps the query parameters in the order they are added.
         val params: MutableMap<String, String> = LinkedHashMap()
         params["key"] = "YOUR_API_KEY"
-        val response = service.home(params, HttpHelper.getHeaderMap(viewModel))
+        val call = service.home(params, HttpHelper.getHeaderMap(viewModel))
         // enqueue runs the request off the main thread, and Retrofit delivers the callbacks on the
         // Android main thread, so the view model may set LiveData values directly.
-        response.enqueue(object: Callback<AmResponse<Any, Any>> {
+        call.enqueue(object: Callback<AmResponse<Any, Any>> {
             override fun onResponse(call: Call<AmResponse<Any, Any>>, response: Response<AmResponse<Any, Any>>) {
                 Log.d(TAG, "请求成功: ${response.body()}")
                 val amResponse = response.body() ?: return onFailure(call, HttpException(response))

@@ -48,10 +48,10 @@ class ZjzSizeLocalAdapter :
         val fullUrl = ApiDataHelper.verifyUrl(dataItem.file_url)
         // Glide is bound to the row view, and a new load into the same ImageView cancels the old
         // one, so a recycled row does not show a stale image.
-        val requestGuid = Glide.with(holder.itemView)
+        val request = Glide.with(holder.itemView)
             .load(fullUrl)
             .placeholder(R.drawable.ic_baseline_photo_gray_24)
-        requestGuid.into(holder.itemView.findViewById<ImageView>(R.id.imageView13))
+        request.into(holder.itemView.findViewById<ImageView>(R.id.imageView13))
 
         // 设置监听器
         holder.itemView.setOnClickListener {

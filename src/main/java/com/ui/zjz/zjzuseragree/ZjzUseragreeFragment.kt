@@ -73,12 +73,12 @@ class ZjzUseragreeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentZjzUseragreeBinding.inflate(layoutInflater)
-        return binding.getRoot()
+        return binding.root
     }
 
     private fun initToolBar(title: String) {
         val activity = (requireActivity() as AppCompatActivity)
-        val view = binding.getRoot()
+        val view = binding.root
         val toolBar: Toolbar = view.findViewById(R.id.toolbar)
         toolBar.title = title
         activity.setSupportActionBar(toolBar)
@@ -92,7 +92,6 @@ class ZjzUseragreeFragment : Fragment() {
             else
                 activity.onBackPressed()
         }
-        return
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
