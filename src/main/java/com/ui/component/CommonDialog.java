@@ -36,7 +36,7 @@ public class CommonDialog extends Dialog {
         });
         binding.negtive.setOnClickListener(v -> {
             if (onClickBottomListener != null) {
-                onClickBottomListener.onNegtiveClick();
+                onClickBottomListener.onNegativeClick();
             }
         });
     }
@@ -79,6 +79,6 @@ public class CommonDialog extends Dialog {
     public interface OnClickBottomListener {
         void onPositiveClick();
 
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 }

@@ -53,7 +53,7 @@ class Page1Fragment : Fragment() {
     private var meibaiFactor = 0
     private var filterFactor = 0
     private var brightFactor = 0
-    private var compareFactor = 0
+    private var contrastFactor = 0
     private var saturationFactor = 0
 
     private lateinit var processingBitmap : Bitmap
@@ -89,74 +89,74 @@ class Page1Fragment : Fragment() {
 
         processingBitmap = resources.getDrawable(R.mipmap.user_mopi).toBitmap().copy(Bitmap.Config.ARGB_8888, true)
         binding.seekBar1.setOnSeekBarChangeListener(object:SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                Log.d(PAGE1_FRAGMENT_TAG,progress.toString())
                 needMopi = 1
-                mopiFactor = p1
+                mopiFactor = progress
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // make a toast
                 Toast.makeText(requireContext(), "设置开始", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Processing runs once on release rather than on every progress tick.
                 processPicture()
             }
         })
 
         binding.seekBar2.setOnSeekBarChangeListener( object : SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                Log.d(PAGE1_FRAGMENT_TAG,progress.toString())
                 needMeibai = 1
-                meibaiFactor = p1
+                meibaiFactor = progress
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // make a toast
                 Toast.makeText(requireContext(), "设置开始", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 processPicture()
             }
         })
 
         binding.seekBar3.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
-                brightFactor = p1
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                Log.d(PAGE1_FRAGMENT_TAG,progress.toString())
+                brightFactor = progress
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // make a toast
                 Toast.makeText(requireContext(), "设置开始", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 processPicture()
             }
         })
 
         binding.seekBar4.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                Log.d(PAGE1_FRAGMENT_TAG,p1.toString())
-                filterFactor = p1
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                Log.d(PAGE1_FRAGMENT_TAG,progress.toString())
+                filterFactor = progress
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // make a toast
                 Toast.makeText(requireContext(), "设置开始", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 processPicture()
             }
         })
 
         binding.buttonReset.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Reloading from resources discards every earlier edit. Setting progress to 0
                 // fires onProgressChanged and sets the need flags again, but the factors are then
                 // 0, which the > 0 checks skip.
@@ -202,20 +202,20 @@ class Page1Fragment : Fragment() {
             Log.d(PAGE1_FRAGMENT_TAG, "设置饱和度: " + saturationFactor + " ")
             gpuImage.setFilter(GPUImageSaturationFilter((saturationFactor / 100.0).toFloat()))
         }
-        if (compareFactor > 0){
-            Log.d(PAGE1_FRAGMENT_TAG, "设置对比度: " + compareFactor + " ")
-            gpuImage.setFilter(GPUImageContrastFilter((compareFactor / 100.0).toFloat()))
+        if (contrastFactor > 0){
+            Log.d(PAGE1_FRAGMENT_TAG, "设置对比度: " + contrastFactor + " ")
+            gpuImage.setFilter(GPUImageContrastFilter((contrastFactor / 100.0).toFloat()))
         }
         // The modulo keeps the filter index in 0..9, e.g. progress 13 selects 3.
         var bitmap = PhotoProcessing.filterPhoto(gpuImage.getBitmapWithFilterApplied(),filterFactor % 10)
         binding.imageView1.setImageBitmap(bitmap)
         needMopi = 0
         needMeibai = 0
-        var s =   " 磨皮: " + mopiFactor.toString()
-        s+= " 美白: " +meibaiFactor.toString()
-        s+= " 亮度: " +brightFactor.toString()
-        s+= " 滤镜: " +filterFactor.toString()
-        binding.textView1.text = s
+        var summary = " 磨皮: " + mopiFactor.toString()
+        summary += " 美白: " +meibaiFactor.toString()
+        summary += " 亮度: " +brightFactor.toString()
+        summary += " 滤镜: " +filterFactor.toString()
+        binding.textView1.text = summary
         Log.d(PAGE1_FRAGMENT_TAG,"处理图片完成")
     }
 }

@@ -117,7 +117,7 @@ class Page2Fragment : Fragment() {
         imageHeight = displayMetrics.heightPixels / 2
 
         // init sticker
-        mainImage = binding.imageView as ImageViewTouch
+        mainImage = binding.imageView
         mStickerView = binding.stickerPanel
     }
 
@@ -272,7 +272,7 @@ class Page2Fragment : Fragment() {
 
         // 2.获取模板变化矩阵和原图，画在之前位置
         val matrix = imageView.imageViewMatrix
-        val bitmap2 = imageView.drawable.toBitmap()
+        val picture = imageView.drawable.toBitmap()
 
 
         Log.d(PAGE2_FRAGMENT_TAG, "初始化宽: $imageWidth")
@@ -280,7 +280,7 @@ class Page2Fragment : Fragment() {
         Log.d(PAGE2_FRAGMENT_TAG, "变换矩阵: ${matrix.toString()}")
         // Canvas needs a mutable bitmap, so the picture is copied into a mutable ARGB_8888 bitmap
         // before drawing.
-        val paintBitmap: Bitmap = Bitmap.createBitmap(bitmap2)
+        val paintBitmap: Bitmap = Bitmap.createBitmap(picture)
             .copy(Bitmap.Config.ARGB_8888, true)
 
         // 3.将所有stickerview中的图片，按照变换矩阵进行变换画到原图
@@ -294,8 +294,8 @@ class Page2Fragment : Fragment() {
         values[6] = 0f
         val matrix3 = Matrix3(values)
         val inverseMatrix = matrix3.inverseMatrix()
-        val m = Matrix()
-        m.setValues(inverseMatrix.values)
+        val inverse = Matrix()
+        inverse.setValues(inverseMatrix.values)
 
         val dict = mStickerView.bank
         for (key in dict.keys) {
@@ -304,11 +304,11 @@ class Page2Fragment : Fragment() {
             // Lookups by key return a nullable type, so the sticker is asserted non-null here.
             sticker!!
             Log.d(PAGE2_FRAGMENT_TAG, "sticker $key 原始矩阵: ${sticker.matrix.toString()}")
-            Log.d(PAGE2_FRAGMENT_TAG, "sticker $key 变化矩阵: ${m.toString()}")
+            Log.d(PAGE2_FRAGMENT_TAG, "sticker $key 变化矩阵: ${inverse.toString()}")
             // postConcat changes each sticker's own matrix, applying m after the sticker's
             // transform. The stickers are cleared straight after drawing, so the changed matrices
             // are never shown again.
-            sticker.matrix.postConcat(m)
+            sticker.matrix.postConcat(inverse)
             Log.d(PAGE2_FRAGMENT_TAG, "sticker $key 乘积后的矩阵: ${sticker.matrix.toString()}")
             canvas.drawBitmap(sticker.bitmap, sticker.matrix, null)
         }

@@ -236,7 +236,7 @@ public class ZoomMoveImageView extends View {
             //左右最大位移，不能超过控件宽度，上下位移也是同理
             float left_bd=-(rectF.width()/2);
             float right_bd=getWidth() + rectF.width()/2;
-            float buttom_bd=getHeight() + rectF.height()/2;
+            float bottom_bd=getHeight() + rectF.height()/2;
 
             if( rectF.left + h_gap <=left_bd ){
                 h_gap=h_gap+(left_bd-(rectF.left+h_gap));
@@ -246,8 +246,8 @@ public class ZoomMoveImageView extends View {
             //判断竖直方向
             if( rectF.top + v_gap<=0){
                 v_gap=v_gap-(rectF.top + v_gap);
-            }else if( rectF.bottom + v_gap>=buttom_bd ){
-                v_gap=v_gap-((rectF.bottom + v_gap)-buttom_bd);
+            }else if( rectF.bottom + v_gap>=bottom_bd ){
+                v_gap=v_gap-((rectF.bottom + v_gap)-bottom_bd);
             }
             matrix.postTranslate(h_gap, v_gap);
             mapMatrix2RectF();
@@ -279,7 +279,7 @@ public class ZoomMoveImageView extends View {
         //左右最大位移，不能超过控件宽度，上下位移也是同理
         float left_bd=-(rectF.width()/2);
         float right_bd=getWidth() + rectF.width()/2;
-        float buttom_bd=getHeight() + rectF.height()/2;
+        float bottom_bd=getHeight() + rectF.height()/2;
 
         //判断向左移动，向右移动
         if( rectF.left + moveGapX<=left_bd ){
@@ -290,8 +290,8 @@ public class ZoomMoveImageView extends View {
         //判断竖直方向
         if( rectF.top + moveGapY<=0 ){
             moveGapY=moveGapY-(rectF.top + moveGapY);
-        }else if( rectF.bottom + moveGapY>=buttom_bd ){
-            moveGapY=moveGapY-(rectF.bottom + moveGapY-buttom_bd);
+        }else if( rectF.bottom + moveGapY>=bottom_bd ){
+            moveGapY=moveGapY-(rectF.bottom + moveGapY-bottom_bd);
         }
 
         matrix.postTranslate(moveGapX, moveGapY);
@@ -325,10 +325,10 @@ public class ZoomMoveImageView extends View {
         float x2 = event.getX(1);
         float y2 = event.getY(1);
 
-        boolean isClickFisrt = isHit(x1, y1);
+        boolean isClickFirst = isHit(x1, y1);
         boolean isClickSecond = isHit(x2, y2);
 
-        isClickInImage = isClickFisrt || isClickSecond;
+        isClickInImage = isClickFirst || isClickSecond;
     }
 
     private float getFingerDistance(MotionEvent event) {

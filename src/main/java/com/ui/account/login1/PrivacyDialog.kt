@@ -61,7 +61,6 @@ class PrivacyDialog : Dialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             )
-            this.ac = ac
         }
 
         fun setTitle(title: String): Builder {
@@ -71,7 +70,7 @@ class PrivacyDialog : Dialog {
 
         fun setMessage(message: String): Builder {
             messageText = message
-            return this@Builder
+            return this
         }
 
         fun setContentView(v: View): Builder {
@@ -176,51 +175,51 @@ class PrivacyDialog : Dialog {
         // Builds the message as plain text plus two tappable, colored links.
         private fun getRecordContent() {
 
-            val check: TextView = layout.findViewById<TextView>(R.id.dialogtextView)
+            val messageTxt: TextView = layout.findViewById<TextView>(R.id.dialogtextView)
 
-             val spstr1  = SpannableString("《隐私协议》")
-             val spstr2  = SpannableString("《用户协议》")
+            val privacyLink = SpannableString("《隐私协议》")
+            val agreementLink = SpannableString("《用户协议》")
 
-            val clickableSpan1  = object : RecordClickSpan() { //点击事件不能选中改变文字，下划线变化监听
+            val privacyClick = object : RecordClickSpan() { //点击事件不能选中改变文字，下划线变化监听
                 override fun onClick(widget: View) {
                     Log.d("->","隐私协议")
                     // Dismissed first so the dialog is no longer showing over ac when the new
                     // screen opens.
                     dialog.dismiss()
-                    val oneIntent = Intent(ac, MainActivity::class.java)
+                    val intent = Intent(ac, MainActivity::class.java)
                     // 101 marks the 隐私协议 link and 102 the 用户协议 link; the started activity can only
                     // tell them apart by this extra.
-                    oneIntent.putExtra("argumentId", 101);
-                    ac.startActivity(oneIntent)
+                    intent.putExtra("argumentId", 101);
+                    ac.startActivity(intent)
                 }
             }
-            val clickableSpan2  = object : RecordClickSpan() { //点击事件不能选中改变文字，下划线变化监听
+            val agreementClick = object : RecordClickSpan() { //点击事件不能选中改变文字，下划线变化监听
                 override fun onClick(widget: View) {
                     Log.d("->","《用户协议》")
                     dialog.dismiss()
-                    val oneIntent = Intent(ac, MainActivity::class.java)
-                    oneIntent.putExtra("argumentId", 102);
-                    ac.startActivity(oneIntent)
+                    val intent = Intent(ac, MainActivity::class.java)
+                    intent.putExtra("argumentId", 102);
+                    ac.startActivity(intent)
                 }
             }
 
 
             // The range 0 to 6 covers the whole six-character label; if the label text changes,
             // the end index must change with it.
-            spstr1.setSpan(clickableSpan1, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spstr1.setSpan(ForegroundColorSpan(Color.parseColor("#EE76B4")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            privacyLink.setSpan(privacyClick, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            privacyLink.setSpan(ForegroundColorSpan(Color.parseColor("#EE76B4")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            spstr2.setSpan(clickableSpan2, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spstr2.setSpan(ForegroundColorSpan(Color.parseColor("#EE76B4")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            check.append("    ")
-            check.append("感谢您使用唯美证件照，在您使用本软件的过程中，我们可能会对您的部分个人信息进行收集、使用。请您仔细阅读")//不可点击部分
-            check.append(spstr1)//可点击部分
-            check.append("和")
-            check.append(spstr2)
-            check.append("全文，并确定完全了解我们对您个人信息的处理规则。")
-            check.append("  如您同意，请点击“同意”开始使用唯美证件照，我们会尽全力保护您的个人信息安全。")
+            agreementLink.setSpan(agreementClick, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            agreementLink.setSpan(ForegroundColorSpan(Color.parseColor("#EE76B4")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            messageTxt.append("    ")
+            messageTxt.append("感谢您使用唯美证件照，在您使用本软件的过程中，我们可能会对您的部分个人信息进行收集、使用。请您仔细阅读")//不可点击部分
+            messageTxt.append(privacyLink)//可点击部分
+            messageTxt.append("和")
+            messageTxt.append(agreementLink)
+            messageTxt.append("全文，并确定完全了解我们对您个人信息的处理规则。")
+            messageTxt.append("  如您同意，请点击“同意”开始使用唯美证件照，我们会尽全力保护您的个人信息安全。")
             //设置超链接生效
-            check.movementMethod = LinkMovementMethod.getInstance()
+            messageTxt.movementMethod = LinkMovementMethod.getInstance()
         }
 
     }

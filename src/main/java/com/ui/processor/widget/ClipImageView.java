@@ -61,11 +61,11 @@ public class ClipImageView extends View {
      * 裁剪框触摸平移区域
      */
     private Rect transRect = new Rect();
-    private final float TOUCH_TRANS_RAGE_RATIO = 0.8f;
+    private final float TOUCH_TRANS_RANGE_RATIO = 0.8f;
     /**
      * The translate and scale ratios must add up to 1 so the corner areas meet the translate area.
      */
-    private final float TOUCH_SCALE_RANGE_RATIO = 1 - TOUCH_TRANS_RAGE_RATIO;
+    private final float TOUCH_SCALE_RANGE_RATIO = 1 - TOUCH_TRANS_RANGE_RATIO;
 
     /**
      * 当前图片
@@ -216,34 +216,34 @@ public class ClipImageView extends View {
         int windowWidth = (int) (windowWidthTemp / rat);
         int windowHeight = (int) (windowHeightTemp / rat);
 
-        int leftTop = (int) ((BOUND_RECT.width() - windowWidth) / 2.0f);
+        int left = (int) ((BOUND_RECT.width() - windowWidth) / 2.0f);
         // A non-empty window means one already exists, so the new size keeps its current centre
         // instead of recentring in the view.
         if (windowRect.width() > 0) {
-            leftTop = (int) ((windowRect.left + windowRect.right) / 2 - windowWidth / 2);
+            left = (int) ((windowRect.left + windowRect.right) / 2 - windowWidth / 2);
         }
         // A window past the right or bottom edge moves back inside, keeping its size.
-        leftTop = (int) Math.min(leftTop, BOUND_RECT.right - windowWidth);
-        if (leftTop <= BOUND_RECT.left) {
-            leftTop = (int) BOUND_RECT.left;
+        left = (int) Math.min(left, BOUND_RECT.right - windowWidth);
+        if (left <= BOUND_RECT.left) {
+            left = (int) BOUND_RECT.left;
         }
-        int TOP = (int) ((BOUND_RECT.height() - windowHeight) / 2.0f);
+        int top = (int) ((BOUND_RECT.height() - windowHeight) / 2.0f);
         if (windowRect.width() > 0) {
-            TOP = (int) ((windowRect.top + windowRect.bottom) / 2 - windowHeight / 2);
+            top = (int) ((windowRect.top + windowRect.bottom) / 2 - windowHeight / 2);
         }
-        TOP = (int) Math.min(TOP, BOUND_RECT.bottom - windowHeight);
-        if (TOP <= BOUND_RECT.top) {
-            TOP = (int) (BOUND_RECT.top);
+        top = (int) Math.min(top, BOUND_RECT.bottom - windowHeight);
+        if (top <= BOUND_RECT.top) {
+            top = (int) (BOUND_RECT.top);
         }
-        int right = windowWidth + leftTop;
+        int right = windowWidth + left;
         if (right >= BOUND_RECT.right) {
             right = (int) BOUND_RECT.right;
         }
-        int bottom = windowHeight + TOP;
+        int bottom = windowHeight + top;
         if (bottom >= BOUND_RECT.bottom) {
             bottom = (int) BOUND_RECT.bottom;
         }
-        windowRect.set(leftTop, TOP, right, bottom);
+        windowRect.set(left, top, right, bottom);
         boundWindow();
     }
 
@@ -293,8 +293,8 @@ public class ClipImageView extends View {
     private void updateTouchTransWindow() {
         int left = (int) (windowRect.left + windowRect.width() * TOUCH_SCALE_RANGE_RATIO / 2);
         int top = (int) (windowRect.top + windowRect.height() * TOUCH_SCALE_RANGE_RATIO / 2);
-        int right = (int) (left + windowRect.width() * TOUCH_TRANS_RAGE_RATIO);
-        int bottom = (int) (top + windowRect.height() * TOUCH_TRANS_RAGE_RATIO);
+        int right = (int) (left + windowRect.width() * TOUCH_TRANS_RANGE_RATIO);
+        int bottom = (int) (top + windowRect.height() * TOUCH_TRANS_RANGE_RATIO);
         transRect.set(left, top, right, bottom);
     }
 
@@ -433,7 +433,7 @@ public class ClipImageView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state == STATE.TOUCH_SCALE_BITMAP && event.getPointerCount() == 2) {
-                    handlerTowPoints(event);
+                    handleTwoPoints(event);
                 } else if (state == STATE.TOUCH_SCALE_BITMAP) {
                     state = getState(lastX, lastY);
                     // The drag goes on from where the remaining finger is now.
@@ -494,7 +494,7 @@ public class ClipImageView extends View {
         return true;
     }
 
-    private void handlerTowPoints(MotionEvent event) {
+    private void handleTwoPoints(MotionEvent event) {
         float newLen = getDistance(event);
         float scale = newLen / lastTwoPointsDistance;
         PointF mid = getMid(event);
@@ -557,22 +557,22 @@ public class ClipImageView extends View {
         // dragged at the right-bottom corner by dx 60, dy 80 becomes 660x880 (diagonal 1100),
         // giving 1.1. On left corners a leftward drag (negative dx) grows the width; on top
         // corners an upward drag grows the height.
-        float len1 = (float) Math.sqrt(width * width + height * height) / (float) Math.sqrt(w * w + h * h);
+        float scale = (float) Math.sqrt(width * width + height * height) / (float) Math.sqrt(w * w + h * h);
         // boundCheck
-        if (windowRect.width() * len1 >= BOUND_RECT.width()) {
-            len1 /= windowRect.width() * len1 / BOUND_RECT.width();
+        if (windowRect.width() * scale >= BOUND_RECT.width()) {
+            scale /= windowRect.width() * scale / BOUND_RECT.width();
         }
-        if (windowRect.height() * len1 >= BOUND_RECT.height()) {
-            len1 /= windowRect.height() * len1 / BOUND_RECT.height();
+        if (windowRect.height() * scale >= BOUND_RECT.height()) {
+            scale /= windowRect.height() * scale / BOUND_RECT.height();
         }
         // 边界缩放系数
-        if (windowRect.width() * len1 <= BOUND_RECT.width() * MIN_SIZE_RATIO) {
-            len1 /= windowRect.width() * len1 / (BOUND_RECT.width() * MIN_SIZE_RATIO);
+        if (windowRect.width() * scale <= BOUND_RECT.width() * MIN_SIZE_RATIO) {
+            scale /= windowRect.width() * scale / (BOUND_RECT.width() * MIN_SIZE_RATIO);
         }
-        if (windowRect.height() * len1 <= BOUND_RECT.height() * MIN_SIZE_RATIO) {
-            len1 /= windowRect.height() * len1 / (BOUND_RECT.height() * MIN_SIZE_RATIO);
+        if (windowRect.height() * scale <= BOUND_RECT.height() * MIN_SIZE_RATIO) {
+            scale /= windowRect.height() * scale / (BOUND_RECT.height() * MIN_SIZE_RATIO);
         }
-        return len1;
+        return scale;
     }
 
     /**
@@ -625,13 +625,12 @@ public class ClipImageView extends View {
         }
         // Maps the crop window from view pixels into bitmap pixels through bpRectF, where the
         // image is drawn. Example: bitmap 4000 wide, bpRectF 0..1080, window left 108 gives 108 *
-        // 4000 / 1080 = 400. windowTop and windowBottom hold the crop width and height in bitmap
-        // pixels.
+        // 4000 / 1080 = 400. windowWidth and windowHeight are the crop's size in bitmap pixels.
         int relativeLeft = (int) ((windowRect.left - bpRectF.left) * bitmap.getWidth() / bpRectF.width());
         int relativeTop = (int) ((windowRect.top - bpRectF.top) * bitmap.getHeight() / bpRectF.height());
-        int windowTop = (int) (windowRect.width() * bitmap.getWidth() / bpRectF.width());
-        int windowBottom = (int) (windowRect.height() * bitmap.getHeight() / bpRectF.height());
-        return Bitmap.createBitmap(bitmap, relativeLeft, relativeTop, windowTop, windowBottom);
+        int windowWidth = (int) (windowRect.width() * bitmap.getWidth() / bpRectF.width());
+        int windowHeight = (int) (windowRect.height() * bitmap.getHeight() / bpRectF.height());
+        return Bitmap.createBitmap(bitmap, relativeLeft, relativeTop, windowWidth, windowHeight);
     }
 
 

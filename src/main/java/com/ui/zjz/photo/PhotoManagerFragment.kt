@@ -663,7 +663,7 @@ class PhotoManagerFragment : BaseActivity2() {
                                 generateFinalZjzPhoto()
                             }
 
-                            override fun onNegtiveClick() {
+                            override fun onNegativeClick() {
                                 mDialog.dismiss()
                             }
                         }).show()
@@ -686,7 +686,7 @@ class PhotoManagerFragment : BaseActivity2() {
                         onBackPressed()
                     }
 
-                    override fun onNegtiveClick() {
+                    override fun onNegativeClick() {
                         mDialog.dismiss()
                     }
                 }).show()
