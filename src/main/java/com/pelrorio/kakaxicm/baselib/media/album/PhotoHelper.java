@@ -213,7 +213,7 @@ public class PhotoHelper {
                 if (CollectionUtils.isEmpty(deny) && CollectionUtils.isEmpty(nopop)) {
                     Intent intent = new Intent(activity, ClipActivity.class);
                     intent.setData(Uri.fromFile(file));
-                    intent.putExtra("__extra_left_photo_text__", backText);
+                    intent.putExtra(ClipActivity.EXTRA_LEFT_BUTTON_TEXT, backText);
                     activity.startActivityForResult(intent, REQUEST_CLIP_PHOTO);
                 } else {
                     MainThreadUtils.toast("权限获取失败");
@@ -225,15 +225,15 @@ public class PhotoHelper {
     public static Intent startClipPhotoIntent(Activity activity,File file,boolean clipRaw) {
         Intent intent = new Intent(activity, ClipActivity.class);
         intent.setData(Uri.fromFile(file));
-        intent.putExtra("__extra_left_photo_text__", "取消");
-        intent.putExtra("__extra_clip_raw_bp__", clipRaw);
+        intent.putExtra(ClipActivity.EXTRA_LEFT_BUTTON_TEXT, "取消");
+        intent.putExtra(ClipActivity.EXTRA_CLIP_RAW_BP, clipRaw);
         return intent;
     }
 
-    public static Intent startClipPhotIntent(Activity activity, File file, String backText) {
+    public static Intent startClipPhotoIntent(Activity activity, File file, String backText) {
         Intent intent = new Intent(activity, ClipActivity.class);
         intent.setData(Uri.fromFile(file));
-        intent.putExtra("__extra_left_photo_text__", backText);
+        intent.putExtra(ClipActivity.EXTRA_LEFT_BUTTON_TEXT, backText);
         return intent;
     }
 

@@ -33,16 +33,16 @@ public class RequestUtils {
     public static String buildFullUrl(String base, String url, String key, Map<String, String> params) {
         final String version = "4.7";
         StringBuilder builder = new StringBuilder(url);
-        Map<String, String> prams1 = new HashMap<>();
+        Map<String, String> urlParams = new HashMap<>();
         // The UUID minus its 4 hyphens gives 32 hex chars, new on every call, so two otherwise
         // identical requests never produce the same URL.
-        prams1.put("_r", UUID.randomUUID().toString().replace("-", ""));
+        urlParams.put("_r", UUID.randomUUID().toString().replace("-", ""));
         if (!CollectionUtils.isEmpty(params)) {
             for(Map.Entry<String,String> entry : params.entrySet()) {
-                prams1.put(entry.getKey(), entry.getValue());
+                urlParams.put(entry.getKey(), entry.getValue());
             }
         }
-        ZUrl.buildJsonUrl(builder, version, prams1, true, null);
+        ZUrl.buildJsonUrl(builder, version, urlParams, true, null);
         return base + sign(builder.toString(), key);
     }
 
@@ -52,14 +52,14 @@ public class RequestUtils {
     public static String buildFFullUrl(String base, String url, String key, Map<String, String> params) {
         final String version = "4.7";
         StringBuilder builder = new StringBuilder(url);
-        Map<String, String> prams = new HashMap<>();
-        prams.put("_r", UUID.randomUUID().toString().replace("-", ""));
+        Map<String, String> urlParams = new HashMap<>();
+        urlParams.put("_r", UUID.randomUUID().toString().replace("-", ""));
         if (!CollectionUtils.isEmpty(params)) {
             for(Map.Entry<String,String> entry : params.entrySet()) {
-                prams.put(entry.getKey(), entry.getValue());
+                urlParams.put(entry.getKey(), entry.getValue());
             }
         }
-        ZUrl.buildFJsonUrl(builder, version, prams, true, null);
+        ZUrl.buildFJsonUrl(builder, version, urlParams, true, null);
         return base + fsign(builder.toString(), key);
     }
 

@@ -26,12 +26,12 @@ import java.util.Map;
  * extra params, config and both interceptor lists apply to every call. Subclasses supply the host
  * and sign key.
  */
-public abstract class FBAseApi {
+public abstract class FBaseApi {
 
     private final List<RequestInterceptor> requestInterceptors = new ArrayList<RequestInterceptor>();
     private final List<ResponseInterceptor> responseInterceptors = new ArrayList<ResponseInterceptor>();
 
-    public FBAseApi() {
+    public FBaseApi() {
         // Registered in the constructor, so it sits ahead of anything a subclass adds through
         // addRequestInterceptor.
         requestInterceptors.add(new AuthTokenInterceptor());
